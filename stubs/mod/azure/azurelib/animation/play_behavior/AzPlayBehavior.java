@@ -1,0 +1,6 @@
+// Stand-in for AzureLib's AzPlayBehavior (how an animation plays).
+package mod.azure.azurelib.animation.play_behavior;
+
+public class AzPlayBehavior {
+    AzPlayBehavior() {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SpriteSet (the sprites of a particle type).
+package net.minecraft.client.particle;
+
+public interface SpriteSet {}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1: a piece of armor.
+package net.minecraft.world.item;
+
+public class ArmorItem extends Item {
+    public enum Type { HELMET, CHESTPLATE, LEGGINGS, BOOTS }
+
+    private final Type type;
+
+    public ArmorItem(ArmorMaterials material, Type type, Properties properties) {
+        super(properties);
+        this.type = type;
+    }
+
+    public Type m_266204_() { return type; }
+}

@@ -39,11 +39,11 @@ public class MinecraftServer {
     /** The console's command source (op level 4). */
     public CommandSourceStack m_129893_() { return new CommandSourceStack(this, null, 4); }
 
-    /** Logs a player in; the first one is the local client's player. */
+    /** Logs a player in, 1000 blocks from the one before; the first one is the local client's player. */
     public ServerPlayer login(String name) {
         Minecraft client = Minecraft.m_91087_();
         ServerPlayer player = client.f_91074_ == null ? new LocalPlayer(this, overworld, name) : new ServerPlayer(this, overworld, name);
-        player.m_6034_(playerList.m_11314_().size() * 3.0, 64.0, 0.0);
+        player.m_6034_(playerList.m_11314_().size() * 1000.0, 64.0, 0.0);
         overworld.m_7967_(player);
         playerList.m_11314_().add(player);
         if (player instanceof LocalPlayer local) client.attach(local, overworld);

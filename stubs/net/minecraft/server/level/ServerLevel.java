@@ -25,11 +25,23 @@ public class ServerLevel extends Level {
 
     public List<ServerPlayer> m_6907_() { return server.m_6846_().m_11314_(); }
 
-    /** sendParticles: nothing is drawn here; returns how many would be sent. */
+    /** getEntity by UUID */
+    public Entity m_8791_(java.util.UUID uuid) {
+        for (Entity e : entities.values()) if (e.m_20148_().equals(uuid)) return e;
+        return null;
+    }
+
+    private final java.util.Map<ParticleOptions, Integer> particlesSent = new java.util.HashMap<>();
+
+    /** sendParticles: nothing is drawn here; counts them per type and returns how many would be sent. */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
+        particlesSent.merge(particle, count, Integer::sum);
         return count;
     }
+
+    /** How many particles of that type were sent so far. */
+    public int particlesSent(ParticleOptions type) { return particlesSent.getOrDefault(type, 0); }
 
     /** One level tick: every entity that is not removed ticks, removed ones leave. */
     public void tick() {

@@ -33,6 +33,7 @@ public abstract class Entity {
     public int f_19797_;
     public boolean f_19864_;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
+    public RandomSource m_217043_() { return f_19796_; }
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;

@@ -4,13 +4,26 @@ package net.minecraft.world.entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Silverfish;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.animal.Cow;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.level.Level;
+import net.minecraft.resources.ResourceLocation;
 
 public class EntityType<T extends Entity> {
+    /** Every type made, by name: what getKey/byString read (a stand-in for the registry key). */
+    private static final Map<String, EntityType<?>> BY_NAME = new ConcurrentHashMap<>();
+
     public static final EntityType<Display.BlockDisplay> f_268573_ = new EntityType<>(Display.BlockDisplay::new, "block_display", 0f, 0f, false);
     public static final EntityType<Zombie> f_20501_ = new EntityType<>(Zombie::new, "zombie", 0.6f, 1.95f, false);
+    public static final EntityType<Skeleton> f_20524_ = new EntityType<>(Skeleton::new, "skeleton", 0.6f, 1.99f, false);
+    public static final EntityType<Creeper> f_20558_ = new EntityType<>(Creeper::new, "creeper", 0.6f, 1.7f, false);
+    public static final EntityType<Cow> f_20557_ = new EntityType<>(Cow::new, "cow", 0.9f, 1.4f, false);
     public static final EntityType<Pig> f_20510_ = new EntityType<>(Pig::new, "pig", 0.9f, 0.9f, false);
     public static final EntityType<Silverfish> f_20523_ = new EntityType<>(Silverfish::new, "silverfish", 0.4f, 0.3f, false);
     public static final EntityType<Villager> f_20492_ = new EntityType<>(Villager::new, "villager", 0.6f, 1.95f, false);
@@ -34,6 +47,15 @@ public class EntityType<T extends Entity> {
         this.width = width;
         this.height = height;
         this.fireImmune = fireImmune;
+        BY_NAME.putIfAbsent(name, this);
+    }
+
+    /** getKey */
+    public static ResourceLocation m_20613_(EntityType<?> type) { return new ResourceLocation(type.name); }
+
+    /** byString */
+    public static Optional<EntityType<?>> m_20632_(String key) {
+        return Optional.ofNullable(BY_NAME.get(new ResourceLocation(key).m_135815_()));
     }
 
     /** create */

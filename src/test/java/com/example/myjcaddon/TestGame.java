@@ -2,8 +2,12 @@ package com.example.myjcaddon;
 
 import host.ExampleServer;
 
+import net.arna.jcraft.api.component.living.CommonStandComponent;
+import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
 
 /** The mod loaded once per test run, on the example's integrated server; Steve is the local client's player. */
 public final class TestGame {
@@ -23,6 +27,20 @@ public final class TestGame {
     public static ServerPlayer player(String name) {
         ServerPlayer p = server().m_6846_().m_11255_(name);
         return p != null ? p : server.login(name);
+    }
+
+    /** The player as a newcomer: no stand, empty hands and inventory, full health, no effects. */
+    public static ServerPlayer fresh(String name) {
+        ServerPlayer p = player(name);
+        CommonStandComponent comp = JComponentPlatformUtils.getStandComponent(p);
+        if (comp.getStand() != null) comp.getStand().desummon();
+        comp.setType(null);
+        p.respawn();
+        p.m_20260_(false);
+        p.m_150109_().f_35974_.replaceAll(s -> ItemStack.f_41583_);
+        for (EquipmentSlot slot : EquipmentSlot.values()) p.m_8061_(slot, ItemStack.f_41583_);
+        p.messages.clear();
+        return p;
     }
 
     public static void tick(int ticks) {

@@ -39,6 +39,12 @@ public abstract class Screen {
 
     public List<GuiEventListener> m_6702_() { return children; }
 
+    /** rebuildWidgets */
+    protected void m_232761_() {
+        children.clear();
+        m_7856_();
+    }
+
     public void m_86600_() {}
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}

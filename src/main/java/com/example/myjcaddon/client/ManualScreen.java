@@ -105,7 +105,7 @@ public class ManualScreen extends Screen {
             graphics.m_280653_(f_96547_, Component.m_237115_("gui.myjcaddon.manual.no_stands"), cx, 136, 0xAAAAAA);
         } else {
             graphics.m_280653_(f_96547_, Component.m_237110_("gui.myjcaddon.manual.store",
-                    stands.get(standIndex).getId().toString(), GuideConfig.get().storeSkinCostCredits), cx, 136, 0xFFFFFF);
+                    stands.get(standIndex).getData().getInfo().getName(), GuideConfig.get().storeSkinCostCredits), cx, 136, 0xFFFFFF);
         }
 
         super.m_88315_(graphics, mouseX, mouseY, partialTick);

@@ -46,7 +46,7 @@ public abstract class D4CBaseEntity extends StandEntity<D4CBaseEntity, D4CBaseEn
     public static final ParallelWorldItemAttack SPECIAL1 = new ParallelWorldItemAttack(200, 5, 15, 0f)
             .withInfo(Component.m_237115_("move.myjcaddon.d4c.special1"), Component.m_237115_("move.myjcaddon.d4c.special1.desc"));
 
-    private static final AnnihilationCounter SPECIAL2_SNEAK = new AnnihilationCounter(400, 0, 30, 0f, 20f, 30, 2f, 1.5f, 0f)
+    private static final AnnihilationCounter SPECIAL2_SNEAK = (AnnihilationCounter) new AnnihilationCounter(400, 0, 30, 0f, 20f, 30, 2f, 1.5f, 0f)
             .withInfo(Component.m_237115_("move.myjcaddon.d4c.special2_sneak"), Component.m_237115_("move.myjcaddon.d4c.special2_sneak.desc"));
 
     public static final DimensionalCounterAttack SPECIAL2 = new DimensionalCounterAttack(240, 0, 30, 0f, 6f, 20, 2f, 0f, 0f)

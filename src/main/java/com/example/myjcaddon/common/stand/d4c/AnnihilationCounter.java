@@ -4,13 +4,13 @@ import com.example.myjcaddon.common.stand.D4CBaseEntity;
 
 import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.attack.MoveType;
-import net.arna.jcraft.common.attack.moves.base.AbstractCounterAttack;
 import net.minecraft.world.entity.LivingEntity;
 
 /**
- * D4C sneaking SPECIAL2: a counter that strikes the attacker with heavy damage.
+ * D4C sneaking SPECIAL2 (the crouching variant of the dimensional counter):
+ * a counter that strikes the attacker with heavy damage instead of sending it away.
  */
-public class AnnihilationCounter extends AbstractCounterAttack<AnnihilationCounter, D4CBaseEntity> {
+public class AnnihilationCounter extends DimensionalCounterAttack {
 
     public AnnihilationCounter(int cooldown, int windup, int duration, float moveDistance,
                                float damage, int stun, float hitboxSize, float knockback, float offset) {

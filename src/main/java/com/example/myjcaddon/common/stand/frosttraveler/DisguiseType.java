@@ -7,11 +7,9 @@ public enum DisguiseType {
     ZOMBIE(EntityType.f_20501_),
     SKELETON(EntityType.f_20524_),
     CREEPER(EntityType.f_20558_),
-    SPIDER(EntityType.f_20479_),
     VILLAGER(EntityType.f_20492_),
     COW(EntityType.f_20557_),
-    PIG(EntityType.f_20510_),
-    SHEEP(EntityType.f_20520_);
+    PIG(EntityType.f_20510_);
 
     private final EntityType<?> entityType;
 

@@ -1,0 +1,66 @@
+package com.example.myjcaddon;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import com.example.myjcaddon.client.VideoScreen;
+import com.example.myjcaddon.common.guide.GuideManager;
+import com.example.myjcaddon.common.register.ModItems;
+
+import org.junit.jupiter.api.Test;
+
+import net.arna.jcraft.common.item.StandDiscItem;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ItemStack;
+
+class GuideTest {
+    private static boolean holds(ServerPlayer p, java.util.function.Predicate<ItemStack> test) {
+        return p.m_150109_().f_35974_.stream().anyMatch(test);
+    }
+
+    @Test
+    void xpLevelsUpAndHandsOutTheLevelRewards() {
+        ServerPlayer p = TestGame.player("Leveller");
+        assertEquals(1, TestGame.command(null, "guide xp Leveller 27000"));
+        assertEquals(50, GuideManager.guideData(p).orElseThrow().level);
+        assertEquals(49, p.messages.stream().filter(m -> m.getString().contains("升级")).count());
+        assertTrue(holds(p, s -> s.m_150930_(ModItems.FROST_TRAVELER_SPRAY.get())));
+        assertTrue(holds(p, s -> s.m_41720_() instanceof StandDiscItem
+                && StandDiscItem.getStandType(s).getId().m_135815_().equals("wonder_of_u")));
+    }
+
+    @Test
+    void aLevelOutOfRangeIsACommandErrorAndChangesNothing() {
+        ServerPlayer p = TestGame.player("Ranger");
+        TestGame.command(null, "guide level Ranger 7");
+        assertEquals(0, TestGame.command(null, "guide level Ranger 0"));
+        assertEquals(7, GuideManager.guideData(p).orElseThrow().level);
+    }
+
+    @Test
+    void thePrankVideoOpensFreezesThePlayerAndEndsWithTheReward() {
+        ServerPlayer steve = TestGame.player("Steve");
+        assertEquals(1, TestGame.command(null, "jcpunk Steve"));
+        assertInstanceOf(VideoScreen.class, Minecraft.m_91087_().f_91080_);
+        steve.m_20334_(1, 0, 1);
+        TestGame.tick(1);
+        assertEquals(0, steve.m_20184_().m_82553_(), 1e-9);
+        TestGame.tick(240);
+        assertTrue(holds(steve, s -> s.m_150930_(Items.f_42686_)));
+    }
+
+    @Test
+    void stoppingTheServerSavesTheGuideData() throws Exception {
+        ServerPlayer p = TestGame.player("Saver");
+        Path data = Path.of("config/wonderofu_guide_data.json");
+        Files.deleteIfExists(data);
+        TestGame.server().stop();
+        assertTrue(Files.readString(data).contains(p.m_20148_().toString()));
+    }
+}

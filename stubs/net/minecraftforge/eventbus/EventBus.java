@@ -28,7 +28,8 @@ public class EventBus implements IEventBus {
 
     /**
      * A lambda's event type is erased, so it is learnt on first use: a listener that does not take the
-     * event fails its own cast before its body runs, which shows as a ClassCastException thrown right here.
+     * event fails its own cast before its body runs, which shows as a ClassCastException thrown right here
+     * (or, once the JIT has compiled that cast, one with no stack trace at all).
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -69,7 +70,8 @@ public class EventBus implements IEventBus {
                 l.consumer.accept(event);
                 l.takes.put(event.getClass(), true);
             } catch (ClassCastException e) {
-                if (takes == null && e.getStackTrace().length > 0 && e.getStackTrace()[0].getClassName().equals(EventBus.class.getName())) {
+                StackTraceElement[] trace = e.getStackTrace();
+                if (takes == null && (trace.length == 0 || trace[0].getClassName().equals(EventBus.class.getName()))) {
                     l.takes.put(event.getClass(), false);
                 } else {
                     throw e;

@@ -54,7 +54,7 @@ class RemainsAndRelicsTest {
 
     @Test
     void absorbedPartsLessenDamageAndTheDetachKeyGivesThemBack() {
-        ServerPlayer p = TestGame.player("Steve");
+        ServerPlayer p = TestGame.fresh("Steve");
         assertTrue(use(p, ModItems.SAINT_HEAD.get()).m_41619_());
         assertFalse(use(p, ModItems.SAINT_HEAD.get()).m_41619_(), "a second head is refused and kept");
         p.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
@@ -76,7 +76,7 @@ class RemainsAndRelicsTest {
 
     @Test
     void partsDropAtDeathMobsKilledByPlayersDropPartsAndRemainsShineGold() {
-        ServerPlayer p = TestGame.player("Corpse");
+        ServerPlayer p = TestGame.fresh("Corpse");
         ServerLevel level = (ServerLevel) p.m_9236_();
         p.m_6021_(500, 64, 0);
         use(p, ModItems.SAINT_HEART.get());
@@ -108,7 +108,7 @@ class RemainsAndRelicsTest {
 
     @Test
     void theLoveTrainDiscNeedsAllNineParts() {
-        ServerPlayer p = TestGame.player("Valentine");
+        ServerPlayer p = TestGame.fresh("LoveTrainRider");
         for (SacredRemainType type : SacredRemainType.values()) {
             if (type != SacredRemainType.HEART) use(p, type.getItem());
         }
@@ -123,8 +123,8 @@ class RemainsAndRelicsTest {
 
     @Test
     void relicsGiveLuckBadLuckAndScaleDamageAndTheHaochenHandKnocksFar() {
-        ServerPlayer carrier = TestGame.player("Carrier");
-        ServerPlayer victim = TestGame.player("Victim");
+        ServerPlayer carrier = TestGame.fresh("Carrier");
+        ServerPlayer victim = TestGame.fresh("Victim");
         carrier.m_150109_().m_36054_(new ItemStack(ModItems.NAILONG_CORPSE.get()));
         carrier.m_150109_().m_36054_(new ItemStack(ModItems.KOBE_RIGHT_ARM.get()));
         victim.m_150109_().m_36054_(new ItemStack(ModItems.SIX_SEVEN_EARS.get()));

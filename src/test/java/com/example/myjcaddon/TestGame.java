@@ -2,6 +2,8 @@ package com.example.myjcaddon;
 
 import host.ExampleServer;
 
+import java.io.File;
+
 import net.arna.jcraft.api.component.living.CommonStandComponent;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.server.MinecraftServer;
@@ -17,10 +19,17 @@ public final class TestGame {
 
     public static synchronized MinecraftServer server() {
         if (server == null) {
+            deleteConfig();
             server = ExampleServer.boot();
             server.login("Steve");
         }
         return server;
+    }
+
+    /** Each run starts from the default settings and no saved data. */
+    private static void deleteConfig() {
+        File[] files = new File("config").listFiles();
+        if (files != null) for (File f : files) f.delete();
     }
 
     /** The online player of that name, logged in if needed. */

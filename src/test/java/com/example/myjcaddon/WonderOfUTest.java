@@ -35,13 +35,10 @@ class WonderOfUTest {
 
     /** A user of that stand at (x, 64, 0), looking to +Z, full health, its stand out. */
     private static ServerPlayer user(String name, double x, StandType type) {
-        ServerPlayer p = TestGame.player(name);
+        ServerPlayer p = TestGame.fresh(name);
         p.m_6034_(x, 64, 0);
         p.m_146922_(0);
-        p.m_21153_(p.m_21233_());
-        CommonStandComponent c = JComponentPlatformUtils.getStandComponent(p);
-        if (c.getStand() != null) c.getStand().desummon();
-        c.setType(type);
+        JComponentPlatformUtils.getStandComponent(p).setType(type);
         JCraft.summon(p);
         return p;
     }
@@ -65,11 +62,9 @@ class WonderOfUTest {
 
     @Test
     void level50DiscGivesWonderOfUAndItSummons() {
-        // a fresh name: the guide data of earlier runs stays on disk
-        String name = "Wonderer" + System.nanoTime() % 1_000_000;
-        ServerPlayer p = TestGame.player(name);
-        assertTrue(TestGame.command(null, "guide level " + name + " 49") > 0);
-        assertTrue(TestGame.command(null, "guide xp " + name + " 1030") > 0);
+        ServerPlayer p = TestGame.fresh("Wonderer");
+        assertTrue(TestGame.command(null, "guide level Wonderer 49") > 0);
+        assertTrue(TestGame.command(null, "guide xp Wonderer 1030") > 0);
         ItemStack disc = p.m_150109_().f_35974_.stream()
                 .filter(s -> StandDiscItem.getStandType(s) == StandTypeRegistry.WONDER_OF_U.get())
                 .findFirst().orElseThrow();
@@ -80,7 +75,7 @@ class WonderOfUTest {
 
     @Test
     void calamityCounterRamsTheAttackerWithACar() {
-        ServerPlayer p = wonder("Countering", 1100);
+        ServerPlayer p = wonder("Countering", 5100);
         Zombie attacker = zombie(p, 0, 4);
         JCraft.input(p, MoveInputType.HEAVY);
         assertFalse(p.m_6469_(p.m_269291_().m_269333_(attacker), 4f));
@@ -93,12 +88,11 @@ class WonderOfUTest {
 
     @Test
     void bugSilverfishBiteOthersAndSpareTheOwner() {
-        ServerPlayer p = wonder("BugKeeper", 1200);
+        ServerPlayer p = wonder("BugKeeper", 5200);
         Zombie other = zombie(p, 6, 0);
         JCraft.input(p, MoveInputType.SPECIAL1);
         TestGame.tick(41);
         Silverfish silverfish = near(p, Silverfish.class).get(0);
-        if (silverfish.m_5448_() != other) { var t = (StandEntity<?,?>) silverfish.m_5448_(); System.out.println("DBG " + t.m_20182_() + " user=" + t.getUser() + " " + (t.getUser()==null?"":t.getUser().m_20182_()) + " removed=" + t.m_213877_()); }
         assertSame(other, silverfish.m_5448_());
         TestGame.tick(20);
         assertTrue(hurt(other));
@@ -108,7 +102,7 @@ class WonderOfUTest {
 
     @Test
     void projectileHurtsOnlyTheFirstEntityItMeets() {
-        ServerPlayer p = wonder("Shooter", 1300);
+        ServerPlayer p = wonder("Shooter", 5300);
         Zombie first = zombie(p, 0, 5);
         Zombie behind = zombie(p, 0, 7);
         JCraft.input(p, MoveInputType.SPECIAL2);
@@ -120,7 +114,7 @@ class WonderOfUTest {
 
     @Test
     void carHitsTheNearestTarget() {
-        ServerPlayer p = wonder("Driver", 1400);
+        ServerPlayer p = wonder("Driver", 5400);
         Zombie far = zombie(p, 0, 10);
         Zombie nearest = zombie(p, -5, 0);
         JCraft.input(p, MoveInputType.SPECIAL3);
@@ -131,14 +125,14 @@ class WonderOfUTest {
 
     @Test
     void carWithoutTargetIsNotSent() {
-        ServerPlayer p = wonder("Lonely", 1450);
+        ServerPlayer p = wonder("Lonely", 5450);
         JCraft.input(p, MoveInputType.SPECIAL3);
         assertTrue(near(p, CarEntity.class).isEmpty());
     }
 
     @Test
     void remoteStandIsSteeredByTheLocalMovementKeys() {
-        ServerPlayer steve = wonder("Steve", 1500);
+        ServerPlayer steve = wonder("Steve", 5500);
         StandEntity<?, ?> stand = JComponentPlatformUtils.getStandComponent(steve).getStand();
         KeyMapping forward = Minecraft.m_91087_().f_91066_.f_92085_;
         TestGame.tick(1);
@@ -161,8 +155,8 @@ class WonderOfUTest {
 
     @Test
     void switchingAwayFromWonderOfURemovesOnlyThatPlayersCalamities() {
-        ServerPlayer p = wonder("Switcher", 1600);
-        ServerPlayer other = wonder("Stayer", 1650);
+        ServerPlayer p = wonder("Switcher", 5600);
+        ServerPlayer other = wonder("Stayer", 5650);
         zombie(p, 0, 15);
         JCraft.input(p, MoveInputType.SPECIAL1);
         JCraft.input(p, MoveInputType.SPECIAL2);
@@ -180,7 +174,7 @@ class WonderOfUTest {
 
     @Test
     void exampleStandSummonsAndItsLightAttackHurts() {
-        ServerPlayer p = user("Exampler", 1700, StandTypeRegistry.EXAMPLE_STAND.get());
+        ServerPlayer p = user("Exampler", 5700, StandTypeRegistry.EXAMPLE_STAND.get());
         assertInstanceOf(ExampleStandEntity.class, JComponentPlatformUtils.getStandComponent(p).getStand());
         Zombie target = zombie(p, 0, 1.5);
         JCraft.input(p, MoveInputType.LIGHT);

@@ -10,6 +10,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -48,6 +49,12 @@ public class Minecraft {
         } else {
             System.out.println("[Client] screen closed");
         }
+    }
+
+    /** startUseItem: a right click with the main hand: the item acts on the client's side, then on the server's. */
+    public void m_91277_() {
+        f_91074_.m_21205_().m_41720_().m_7203_(f_91073_, f_91074_, InteractionHand.MAIN_HAND);
+        f_91074_.f_8941_.m_6261_(f_91074_, f_91074_.m_9236_(), f_91074_.m_21205_(), InteractionHand.MAIN_HAND);
     }
 
     /** One client tick, then one frame: the screen ticks and renders, the HUD renders. */

@@ -89,17 +89,6 @@ class D4CTest {
     }
 
     @Test
-    void aParallelCopyIsNotCopiedAgain() {
-        ServerPlayer p = d4cUser("Hot Pants", 250);
-        ItemStack copy = new ItemStack(Items.f_42415_);
-        copy.m_41784_().m_128379_(ParallelWorldItemAttack.TAG_PARALLEL, true);
-        p.m_150109_().m_6836_(0, copy);
-        p.m_150109_().f_35977_ = 0;
-        JCraft.input(p, MoveInputType.SPECIAL1);
-        assertEquals(1, parallelCopies(p));
-    }
-
-    @Test
     void counterHurtsAndSendsAwayTheAttackerAndSneakingCounterAnnihilatesIt() {
         ServerPlayer p = d4cUser("Diego", 300);
         Zombie z = zombieBeside(p);

@@ -44,9 +44,8 @@ class ManualScreenTest {
         GuideClientState.set(new GuideNetworking.GuideClientData(9, 9, 9, 9, 0, 1, 0, 1, false, false));
 
         // Used on the client, the manual opens the handbook, which pulls the server's numbers.
-        ItemStack manual = new ItemStack(ModItems.LUCK_CALAMITY_MANUAL.get());
-        steve.m_21008_(InteractionHand.MAIN_HAND, manual);
-        steve.f_8941_.m_6261_(steve, Minecraft.m_91087_().f_91073_, manual, InteractionHand.MAIN_HAND);
+        steve.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.LUCK_CALAMITY_MANUAL.get()));
+        Minecraft.m_91087_().m_91277_();
         TestGame.tick(2);
         assertInstanceOf(ManualScreen.class, Minecraft.m_91087_().f_91080_);
         assertEquals(0, GuideClientState.get().credits());

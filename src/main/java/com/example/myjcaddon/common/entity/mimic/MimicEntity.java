@@ -2,17 +2,14 @@ package com.example.myjcaddon.common.entity.mimic;
 
 import com.example.myjcaddon.common.stand.frosttraveler.DisguiseSystem;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 /**
  * The double a disguise shows: follows the disguised entity each tick (the client draws it as
  * the disguise's type) and removes itself when that entity is gone or no longer disguised.
- * Hits from an attacker pass on to the disguised entity.
  */
 public class MimicEntity extends Mob {
 
@@ -46,14 +43,5 @@ public class MimicEntity extends Mob {
         }
         m_6034_(target.m_20185_(), target.m_20186_(), target.m_20189_());
         m_146922_(target.m_146908_());
-    }
-
-    @Override
-    public boolean m_6469_(DamageSource source, float amount) {
-        Entity attacker = source.m_7639_();
-        if (attacker != null && followed() instanceof LivingEntity target && attacker != target) {
-            return target.m_6469_(source, amount);
-        }
-        return false;
     }
 }

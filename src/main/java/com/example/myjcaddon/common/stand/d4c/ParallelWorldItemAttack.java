@@ -36,7 +36,7 @@ public class ParallelWorldItemAttack extends AbstractMove<ParallelWorldItemAttac
     public Set<LivingEntity> perform(D4CBaseEntity stand, LivingEntity user) {
         if (!(user instanceof Player player) || !(stand.m_9236_() instanceof ServerLevel level)) return new HashSet<>();
         ItemStack held = player.m_21205_();
-        if (held.m_41619_() || isParallelWorldItem(held)) {
+        if (held.m_41619_()) {
             player.m_5661_(Component.m_237115_("message.myjcaddon.d4c.parallel_no_item"), true);
             return new HashSet<>();
         }

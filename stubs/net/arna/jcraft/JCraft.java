@@ -45,10 +45,6 @@ public final class JCraft {
         if (ticks > 0) STUNS.put(target, target.f_19797_ + ticks);
     }
 
-    public static synchronized boolean isStunned(LivingEntity target) {
-        return STUNS.getOrDefault(target, Integer.MIN_VALUE) > target.f_19797_;
-    }
-
     /** A move key pressed by a player: the input event first, then the stand's move. */
     public static boolean input(ServerPlayer player, MoveInputType input) {
         for (JServerPlayerInputEvent listener : JServerPlayerInputEvent.EVENT.listeners()) {

@@ -12,8 +12,6 @@ public class KeyMapping {
 
     public KeyMapping(String name, int key, String category) { this(name, InputConstants.Type.KEYSYM, key, category); }
 
-    public String m_90860_() { return name; }
-
     /** isDown */
     public boolean m_90857_() { return down; }
 

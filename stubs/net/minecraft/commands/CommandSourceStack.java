@@ -24,7 +24,6 @@ public class CommandSourceStack {
 
     public boolean m_6761_(int level) { return permissionLevel >= level; }
     public MinecraftServer m_81377_() { return server; }
-    public Entity m_81373_() { return entity; }
     public ServerPlayer m_230896_() { return entity instanceof ServerPlayer p ? p : null; }
 
     /** getPlayerOrException */

@@ -7,8 +7,5 @@ public record BlockPos(int x, int y, int z) {
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
-    public int m_123341_() { return x; }
-    public int m_123342_() { return y; }
-    public int m_123343_() { return z; }
     public Vec3 center() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
 }

@@ -15,14 +15,11 @@ public class CompoundTag {
     public float m_128457_(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }
     public void m_128405_(String key, int v) { values.put(key, v); }
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
-    public void m_128356_(String key, long v) { values.put(key, v); }
-    public long m_128454_(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
     public void m_128379_(String key, boolean v) { values.put(key, v); }
     public boolean m_128471_(String key) { return Boolean.TRUE.equals(values.get(key)); }
     public void m_128359_(String key, String v) { values.put(key, v); }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public boolean m_128441_(String key) { return values.containsKey(key); }
-    public void m_128473_(String key) { values.remove(key); }
 
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();

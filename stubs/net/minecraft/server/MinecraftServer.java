@@ -5,12 +5,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -32,8 +30,6 @@ public class MinecraftServer {
 
     public PlayerList m_6846_() { return playerList; }
     public int m_129921_() { return tickCount; }
-    public ServerLevel m_129783_() { return overworld; }
-    public ServerLevel m_129880_(ResourceKey<Level> key) { return overworld; }
     public Commands m_129892_() { return commands; }
 
     /** The console's command source (op level 4). */

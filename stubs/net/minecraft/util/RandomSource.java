@@ -9,7 +9,5 @@ public class RandomSource {
     public static RandomSource m_216327_() { return new RandomSource(); }
 
     public double m_188500_() { return random.nextDouble(); }
-    public float m_188501_() { return random.nextFloat(); }
     public int m_188503_(int bound) { return random.nextInt(bound); }
-    public boolean m_188499_() { return random.nextBoolean(); }
 }

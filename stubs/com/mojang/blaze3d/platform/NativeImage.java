@@ -26,7 +26,6 @@ public class NativeImage implements AutoCloseable {
 
     public int m_84982_() { return width; }
     public int m_85084_() { return height; }
-    public boolean isClosed() { return closed; }
 
     @Override public void close() { closed = true; }
 }

@@ -2,7 +2,6 @@
 package dev.architectury.networking.simple;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public abstract class BaseS2CMessage extends Message {
@@ -15,5 +14,4 @@ public abstract class BaseS2CMessage extends Message {
         for (ServerPlayer p : players) sendTo(p);
     }
 
-    public final void sendToLevel(ServerLevel level) { sendTo(level.m_6907_()); }
 }

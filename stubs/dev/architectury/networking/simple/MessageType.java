@@ -17,6 +17,5 @@ public final class MessageType {
     }
 
     public ResourceLocation getId() { return id; }
-    public NetworkManager.Side getSide() { return side; }
     public MessageDecoder<?> getDecoder() { return decoder; }
 }

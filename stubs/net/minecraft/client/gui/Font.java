@@ -1,6 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the GUI font (6 pixels a character).
+// Stand-in for Minecraft 1.20.1: the GUI font; text is not drawn here.
 package net.minecraft.client.gui;
 
-public class Font {
-    public int m_92895_(String text) { return text.length() * 6; }
-}
+public class Font {}

@@ -22,6 +22,4 @@ public class GuiGraphics {
     /** drawCenteredString */
     public void m_280653_(Font font, Component text, int x, int y, int color) { drawn.add(text.getString()); }
 
-    /** drawString */
-    public int m_280430_(Font font, Component text, int x, int y, int color) { drawn.add(text.getString()); return x + font.m_92895_(text.getString()); }
 }

@@ -21,7 +21,6 @@ public class ServerLevel extends Level {
     @Override public boolean m_5776_() { return false; }
 
     public MinecraftServer m_7654_() { return server; }
-    public long m_46467_() { return gameTime; }
 
     public List<ServerPlayer> m_6907_() { return server.m_6846_().m_11314_(); }
 

@@ -25,7 +25,6 @@ public class ServerPlayer extends Player {
     private final String name;
     /** Every message this player was sent, in order. */
     public final List<Component> messages = new ArrayList<>();
-    private BlockPos respawnPos;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level);
@@ -50,8 +49,7 @@ public class ServerPlayer extends Player {
     public void m_213846_(Component message) { m_5661_(message, false); }
 
     /** setRespawnPosition */
-    public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean message) { respawnPos = pos; }
-    public BlockPos m_8961_() { return respawnPos; }
+    public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean message) {}
 
     /** drop(fullStack): the toss key; Forge may cancel it, and the item goes back. */
     public boolean m_182294_(boolean fullStack) {

@@ -13,7 +13,6 @@ public class ServerPlayerGameMode {
     private GameType gameType = GameType.SURVIVAL;
 
     public GameType m_9290_() { return gameType; }
-    public boolean m_143473_(GameType type) { gameType = type; return true; }
 
     /** useItem: posts RightClickItem, then lets the item act; the result replaces the held stack. */
     public void m_6261_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {

@@ -5,20 +5,15 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final String type;
-    private final Entity direct;
     private final Entity causing;
 
-    public DamageSource(String type, Entity direct, Entity causing) {
+    public DamageSource(String type, Entity causing) {
         this.type = type;
-        this.direct = direct;
         this.causing = causing;
     }
 
     /** getEntity: who caused it */
     public Entity m_7639_() { return causing; }
-    /** getDirectEntity */
-    public Entity m_7640_() { return direct; }
-    public String m_19385_() { return type; }
 
     @Override public String toString() { return type + (causing != null ? " by " + causing : ""); }
 }

@@ -1,17 +1,14 @@
 // Stand-in for Minecraft 1.20.1: the level's damage source factory.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     /** generic */
-    public DamageSource m_269425_() { return new DamageSource("generic", null, null); }
+    public DamageSource m_269425_() { return new DamageSource("generic", null); }
     /** mobAttack */
-    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
+    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob); }
     /** playerAttack */
-    public DamageSource m_269075_(Player player) { return new DamageSource("player", player, player); }
-    /** thrown */
-    public DamageSource m_269390_(Entity projectile, Entity owner) { return new DamageSource("thrown", projectile, owner); }
+    public DamageSource m_269075_(Player player) { return new DamageSource("player", player); }
 }

@@ -26,9 +26,7 @@ public abstract class Entity {
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private RemovalReason removalReason;
-    private boolean noGravity;
     private boolean shiftKeyDown;
-    private boolean invisible;
     protected boolean onGround = true;
     public int f_19797_;
     public boolean f_19864_;
@@ -55,9 +53,7 @@ public abstract class Entity {
     public Vec3 m_146892_() { return new Vec3(x, m_20188_(), z); }
     public BlockPos m_20183_() { return BlockPos.containing(x, y, z); }
     public float m_146908_() { return yRot; }
-    public float m_146909_() { return xRot; }
     public void m_146922_(float yaw) { this.yRot = yaw; }
-    public void m_146926_(float pitch) { this.xRot = pitch; }
 
     protected float width() { return type == null ? 0.6f : type.m_20678_(); }
     protected float height() { return type == null ? 1.8f : type.m_20679_(); }
@@ -79,7 +75,6 @@ public abstract class Entity {
         double dx = x - ox, dy = y - oy, dz = z - oz;
         return dx * dx + dy * dy + dz * dz;
     }
-    public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
 
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 v) { deltaMovement = v; }
@@ -88,22 +83,19 @@ public abstract class Entity {
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
 
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
-    public boolean m_20068_() { return noGravity; }
+    /** setNoGravity: there is no gravity here. */
+    public void m_20242_(boolean noGravity) {}
     public boolean m_20096_() { return onGround; }
     public void m_6853_(boolean onGround) { this.onGround = onGround; }
     public boolean m_20069_() { return false; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean down) { shiftKeyDown = down; }
-    public boolean m_20145_() { return invisible; }
-    public void m_6842_(boolean invisible) { this.invisible = invisible; }
     public boolean m_7307_(Entity other) { return false; }
 
     public DamageSources m_269291_() { return level.m_269111_(); }
 
     public boolean m_6084_() { return removalReason == null; }
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason m_146911_() { return removalReason; }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
 

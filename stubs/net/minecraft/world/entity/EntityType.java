@@ -63,7 +63,6 @@ public class EntityType<T extends Entity> {
 
     public float m_20678_() { return width; }
     public float m_20679_() { return height; }
-    public boolean m_20672_() { return fireImmune; }
 
     @Override public String toString() { return name; }
 

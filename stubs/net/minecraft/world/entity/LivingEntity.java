@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: a living entity with health, effects, equipment, hurt and death.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,7 +44,6 @@ public abstract class LivingEntity extends Entity {
     public void m_5634_(float amount) { if (m_6084_()) m_21153_(health + amount); }
     public float m_6103_() { return absorption; }
     public void m_7911_(float amount) { absorption = Math.max(0f, amount); }
-    public boolean m_21224_() { return health <= 0f; }
 
     @Override public boolean m_6084_() { return super.m_6084_() && !dead && health > 0f; }
 
@@ -98,9 +96,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
-    public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
-    public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }

@@ -11,5 +11,4 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-    public Type m_266204_() { return type; }
 }

@@ -16,8 +16,6 @@ public class Item implements ItemLike {
     @Override public Item m_5456_() { return this; }
 
     public int m_41459_() { return properties.maxStackSize; }
-    public boolean m_41475_() { return properties.fireResistant; }
-    public Rarity m_41460_(ItemStack stack) { return properties.rarity; }
 
     /** use: by default nothing happens. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
@@ -34,11 +32,9 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        boolean fireResistant;
-        Rarity rarity = Rarity.COMMON;
 
-        public Properties m_41497_(Rarity rarity) { this.rarity = rarity; return this; }
-        public Properties m_41486_() { this.fireResistant = true; return this; }
+        public Properties m_41497_(Rarity rarity) { return this; }
+        public Properties m_41486_() { return this; }
         public Properties m_41487_(int max) { this.maxStackSize = max; return this; }
     }
 }

@@ -51,7 +51,6 @@ public final class ItemStack {
         if (tag == null) tag = new CompoundTag();
         return tag;
     }
-    public void m_41751_(CompoundTag tag) { this.tag = tag; }
 
     /** isSameItemSameTags */
     public static boolean m_150942_(ItemStack a, ItemStack b) {

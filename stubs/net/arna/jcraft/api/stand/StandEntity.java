@@ -49,7 +49,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
 
     public void setAlphaOverride(float alpha) { this.alpha = alpha; }
     public void resetAlphaOverride() { this.alpha = 1f; }
-    public float getAlpha() { return alpha; }
 
     /** Performs the move of this slot now (its crouching variant when the user sneaks). */
     @SuppressWarnings({"unchecked", "rawtypes"})

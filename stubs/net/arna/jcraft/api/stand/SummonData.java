@@ -6,11 +6,9 @@ import java.util.function.Supplier;
 import net.minecraft.sounds.SoundEvent;
 
 public class SummonData {
-    private final Supplier<SoundEvent> sound;
+    private SummonData() {}
 
-    private SummonData(Supplier<SoundEvent> sound) { this.sound = sound; }
+    /** The summon sound; sounds are not played here. */
+    public static SummonData of(Supplier<SoundEvent> sound) { return new SummonData(); }
 
-    public static SummonData of(Supplier<SoundEvent> sound) { return new SummonData(sound); }
-
-    public Supplier<SoundEvent> getSound() { return sound; }
 }

@@ -13,6 +13,4 @@ public class TextureManager {
     public void m_118495_(ResourceLocation id, AbstractTexture texture) { textures.put(id, texture); }
     /** release */
     public void m_118513_(ResourceLocation id) { textures.remove(id); }
-    /** getTexture */
-    public AbstractTexture m_118506_(ResourceLocation id) { return textures.get(id); }
 }

@@ -41,6 +41,5 @@ public class PlayerInteractEvent extends PlayerEvent {
             this.target = target;
         }
 
-        public Entity getTarget() { return target; }
     }
 }

@@ -13,29 +13,20 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.LivingEntity;
 
 public abstract class AbstractMove<A extends AbstractMove<A, E>, E extends StandEntity<?, ?>> {
-    private final int cooldown;
-    private final int windup;
     private final int duration;
-    private final float moveDistance;
     private MoveClass moveClass;
     private boolean crouchingVariant;
     private A crouchingVariantMove;
     private Component name;
 
     protected AbstractMove(int cooldown, int windup, int duration, float moveDistance) {
-        this.cooldown = cooldown;
-        this.windup = windup;
         this.duration = duration;
-        this.moveDistance = moveDistance;
     }
 
     @SuppressWarnings("unchecked")
     protected A self() { return (A) this; }
 
-    public int getCooldown() { return cooldown; }
-    public int getWindup() { return windup; }
     public int getDuration() { return duration; }
-    public float getMoveDistance() { return moveDistance; }
     public MoveClass getMoveClass() { return moveClass; }
     public boolean isCrouchingVariant() { return crouchingVariant; }
     public A getCrouchingVariant() { return crouchingVariantMove; }

@@ -4,6 +4,5 @@ package net.arna.jcraft.api.component.entity;
 public class CommonTimeStopComponent {
     private int ticks;
 
-    public int getTicks() { return ticks; }
     public void setTicks(int ticks) { this.ticks = ticks; }
 }

@@ -8,7 +8,6 @@ public class BlockState {
 
     public BlockState(Block block) { this.block = block; }
 
-    public Block m_60734_() { return block; }
     /** is */
     public boolean m_60713_(Block other) { return block == other; }
 }

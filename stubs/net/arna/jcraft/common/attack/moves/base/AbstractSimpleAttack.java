@@ -30,8 +30,6 @@ public abstract class AbstractSimpleAttack<A extends AbstractSimpleAttack<A, E>,
 
     public float getDamage() { return damage; }
     public int getStun() { return stun; }
-    public float getHitboxSize() { return hitboxSize; }
-    public float getKnockback() { return knockback; }
 
     /** The living entities in the hitbox: a cube of half-size max(1.5, hitboxSize) just in front of the user. */
     protected Set<LivingEntity> findTargets(E stand, LivingEntity user) {

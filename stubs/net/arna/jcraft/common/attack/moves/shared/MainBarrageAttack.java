@@ -5,13 +5,8 @@ import net.arna.jcraft.api.stand.StandEntity;
 import net.arna.jcraft.common.attack.moves.base.AbstractSimpleAttack;
 
 public class MainBarrageAttack<E extends StandEntity<?, ?>> extends AbstractSimpleAttack<MainBarrageAttack<E>, E> {
-    private final int interval;
-
     public MainBarrageAttack(int cooldown, int windup, int duration, float moveDistance, float damage, int stun,
                              float hitboxSize, float knockback, float offset, int interval, float finisherKnockback) {
         super(cooldown, windup, duration, moveDistance, damage, stun, hitboxSize, knockback, offset);
-        this.interval = interval;
     }
-
-    public int getInterval() { return interval; }
 }

@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import com.example.myjcaddon.client.VideoScreen;
 import com.example.myjcaddon.common.guide.GuideManager;
 import com.example.myjcaddon.common.register.ModItems;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,6 +26,10 @@ import net.minecraft.world.item.ItemStack;
 class GuideTest {
     private static boolean holds(ServerPlayer p, java.util.function.Predicate<ItemStack> test) {
         return p.m_150109_().f_35974_.stream().anyMatch(test);
+    }
+
+    private static int stars(ServerPlayer p) {
+        return p.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(Items.f_42686_)).mapToInt(ItemStack::m_41613_).sum();
     }
 
     @Test
@@ -53,6 +61,20 @@ class GuideTest {
         assertEquals(0, steve.m_20184_().m_82553_(), 1e-9);
         TestGame.tick(240);
         assertTrue(holds(steve, s -> s.m_150930_(Items.f_42686_)));
+    }
+
+    @Test
+    void framesOnDiskAreShownAndSetTheVideoLength() throws Exception {
+        ServerPlayer steve = TestGame.player("Steve");
+        File dir = new File("config/prank/frames/2");
+        dir.mkdirs();
+        for (int i = 0; i < 3; i++) ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", new File(dir, i + ".png"));
+        TestGame.command(null, "jcpunk Steve 2");
+        TestGame.tick(19);
+        assertTrue(Minecraft.m_91087_().lastFrame.drawn.stream().anyMatch(d -> d.startsWith("myjcaddon:prank_video_frame")));
+        int stars = stars(steve);
+        TestGame.tick(1);
+        assertEquals(stars + 1, stars(steve));
     }
 
     @Test

@@ -44,6 +44,16 @@ class GuideTest {
     }
 
     @Test
+    void killingAPlayerCompletesTheDailyKillTask() {
+        ServerPlayer hunter = TestGame.fresh("Hunter");
+        ServerPlayer prey = TestGame.fresh("Prey");
+        prey.m_6469_(prey.m_269291_().m_269075_(hunter), 100f);
+        assertTrue(GuideManager.guideData(hunter).orElseThrow().dailyKillDone);
+        assertTrue(hunter.messages.stream().anyMatch(m -> m.getString().contains("每日任务完成")));
+        prey.respawn();
+    }
+
+    @Test
     void aLevelOutOfRangeIsACommandErrorAndChangesNothing() {
         ServerPlayer p = TestGame.player("Ranger");
         TestGame.command(null, "guide level Ranger 7");

@@ -33,10 +33,10 @@ import org.junit.jupiter.api.Test;
 
 class FrostTravelerTest {
 
-    /** A Frost Traveler user at (x, 64, 0), standing, looking to +Z, with its stand out and full health. */
+    /** A Frost Traveler user at (x, 64, 5000), away from where players log in, standing, looking to +Z, with its stand out and full health. */
     private static ServerPlayer user(String name, double x) {
         ServerPlayer p = TestGame.player(name);
-        p.m_6034_(x, 64, 0);
+        p.m_6034_(x, 64, 5000);
         p.m_146922_(0);
         p.m_20260_(false);
         p.m_6853_(true);
@@ -95,16 +95,16 @@ class FrostTravelerTest {
     void meatMistIsDrainedSpentAndEarnedAndReachesTheHud() {
         ServerPlayer p = user("Drainer", 1000);
         MeatMistTracker.setMist(p, 0);
-        ItemEntity item = new ItemEntity(p.m_9236_(), 1002, 64, 0, new ItemStack(ModItems.FROST_TRAVELER_SPRAY.get(), 4));
+        ItemEntity item = new ItemEntity(p.m_9236_(), 1002, 64, 5000, new ItemStack(ModItems.FROST_TRAVELER_SPRAY.get(), 4));
         p.m_9236_().m_7967_(item);
-        ExperienceOrb orb = new ExperienceOrb(p.m_9236_(), 1000, 64, 2, 5);
+        ExperienceOrb orb = new ExperienceOrb(p.m_9236_(), 1000, 64, 5002, 5);
         p.m_9236_().m_7967_(orb);
         Zombie zombie = spawn(EntityType.f_20501_, p, -3, 0);
 
         JCraft.input(p, MoveInputType.UTILITY);
         assertTrue(item.m_213877_() && orb.m_213877_());
         assertEquals(18f, zombie.m_21223_());
-        assertTrue(MeatMistTracker.getMist(p) >= 9 + 10 + 10, "items, orbs and mobs give mist");
+        assertEquals(9 + 10 + 10, MeatMistTracker.getMist(p), "items, orbs and mobs give mist; the own stand is spared");
 
         // Short of mist, a costly move does nothing: no HP cost, no mist spent.
         MeatMistTracker.setMist(p, 199);
@@ -142,7 +142,7 @@ class FrostTravelerTest {
         assertTrue(p.m_21023_(MobEffects.f_19609_));
         MimicEntity mimic = mimicsNear(p).get(0);
         assertEquals(EntityType.f_20557_, DisguiseNetworking.mimicTypeOf(mimic.m_19879_()));
-        p.m_6034_(1205, 64, 3);
+        p.m_6034_(1205, 64, 5003);
         TestGame.tick(1);
         assertEquals(0.0, mimic.m_20280_(p), 1e-9);
 

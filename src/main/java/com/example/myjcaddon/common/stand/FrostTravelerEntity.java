@@ -430,7 +430,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         // — Mist from nearby entities (actual HP drain) —
         List<LivingEntity> nearby = serverLevel.m_6443_(
                 LivingEntity.class, area,
-                e -> e != user && e.m_6084_() && !user.m_7307_(e)
+                e -> e != user && e != this && e.m_6084_() && !user.m_7307_(e)
         );
         for (LivingEntity target : nearby) {
             if (gained >= 400f) break;

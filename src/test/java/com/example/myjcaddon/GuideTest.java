@@ -1,6 +1,7 @@
 package com.example.myjcaddon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import net.arna.jcraft.common.item.StandDiscItem;
 import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ItemStack;
@@ -33,14 +35,53 @@ class GuideTest {
     }
 
     @Test
-    void xpLevelsUpAndHandsOutTheLevelRewards() {
-        ServerPlayer p = TestGame.player("Leveller");
+    void xpLevelsUpAndHandsOutEachLevelRewardOnce() {
+        ServerPlayer p = TestGame.fresh("Leveller");
         assertEquals(1, TestGame.command(null, "guide xp Leveller 27000"));
-        assertEquals(50, GuideManager.guideData(p).orElseThrow().level);
+        GuideManager.PlayerProgress data = GuideManager.guideData(p).orElseThrow();
+        assertEquals(50, data.level);
         assertEquals(49, p.messages.stream().filter(m -> m.getString().contains("升级")).count());
         assertTrue(holds(p, s -> s.m_150930_(ModItems.FROST_TRAVELER_SPRAY.get())));
         assertTrue(holds(p, s -> s.m_41720_() instanceof StandDiscItem
                 && StandDiscItem.getStandType(s).getId().m_135815_().equals("wonder_of_u")));
+
+        TestGame.command(null, "guide xp Leveller 100000");
+        assertEquals(60, data.level);
+        assertEquals(1, data.credits);
+        assertEquals(0, data.xp);
+        TestGame.command(null, "guide level Leveller 29");
+        TestGame.command(null, "guide xp Leveller 100000");
+        assertEquals(1, data.credits);
+        assertEquals(2, p.m_150109_().f_35974_.stream().filter(s -> !s.m_41619_()).count());
+    }
+
+    @Test
+    void onlineSecondsGiveXpAndTheDailyOnlineTaskOnceADay() throws Exception {
+        Files.writeString(Path.of("config/wonderofu_guide.json"), "{\"dailyOnlineGoalSec\": 2, \"levelXpBase\": 1000}");
+        try {
+            assertEquals(1, TestGame.command(null, "guide reload"));
+            ServerPlayer p = TestGame.player("Onliner");
+            GuideManager.PlayerProgress data = GuideManager.guideData(p).orElseThrow();
+            TestGame.tick(20);
+            assertEquals(2, data.xp);
+            assertFalse(data.dailyOnlineDone);
+            TestGame.tick(20);
+            assertEquals(303, data.xp);
+            assertTrue(data.dailyOnlineDone);
+            TestGame.tick(20);
+            assertEquals(304, data.xp);
+            assertEquals(1, p.messages.stream().filter(m -> m.getString().contains("每日任务完成")).count());
+
+            data.lastDayIndex--;
+            data.dailyKillDone = true;
+            TestGame.tick(1);
+            assertFalse(data.dailyOnlineDone);
+            assertFalse(data.dailyKillDone);
+            assertEquals(1, data.onlineTicks);
+        } finally {
+            Files.delete(Path.of("config/wonderofu_guide.json"));
+            TestGame.command(null, "guide reload");
+        }
     }
 
     @Test
@@ -54,20 +95,30 @@ class GuideTest {
     }
 
     @Test
-    void aLevelOutOfRangeIsACommandErrorAndChangesNothing() {
+    void valuesOutOfRangeAndUnknownPlayersAreCommandErrorsAndChangeNothing() {
         ServerPlayer p = TestGame.player("Ranger");
         TestGame.command(null, "guide level Ranger 7");
+        assertEquals(1, TestGame.command(null, "guide credits Ranger 3"));
         assertEquals(0, TestGame.command(null, "guide level Ranger 0"));
-        assertEquals(7, GuideManager.guideData(p).orElseThrow().level);
+        assertEquals(0, TestGame.command(null, "guide credits Ranger -1"));
+        assertEquals(0, TestGame.command(null, "guide xp Nobody 500"));
+        assertEquals(0, TestGame.command(null, "jcpunk Nobody"));
+        GuideManager.PlayerProgress data = GuideManager.guideData(p).orElseThrow();
+        assertEquals(7, data.level);
+        assertEquals(3, data.credits);
     }
 
     @Test
     void thePrankVideoOpensFreezesThePlayerAndEndsWithTheReward() {
         ServerPlayer steve = TestGame.player("Steve");
         assertEquals(1, TestGame.command(null, "jcpunk Steve"));
-        assertInstanceOf(VideoScreen.class, Minecraft.m_91087_().f_91080_);
+        Minecraft client = Minecraft.m_91087_();
+        assertInstanceOf(VideoScreen.class, client.f_91080_);
+        client.f_91080_.m_7933_(256, 0, 0);
         steve.m_20334_(1, 0, 1);
         TestGame.tick(1);
+        assertInstanceOf(VideoScreen.class, client.f_91080_);
+        assertTrue(client.lastFrame.drawn.stream().anyMatch(d -> d.startsWith("视频帧缺失")));
         assertEquals(0, steve.m_20184_().m_82553_(), 1e-9);
         TestGame.tick(240);
         assertTrue(holds(steve, s -> s.m_150930_(Items.f_42686_)));
@@ -88,11 +139,21 @@ class GuideTest {
     }
 
     @Test
-    void stoppingTheServerSavesTheGuideData() throws Exception {
-        ServerPlayer p = TestGame.player("Saver");
+    void theGuideDataIsSavedAtStopAndLoadedAgainAtTheNextStart() throws Exception {
+        ServerPlayer p = TestGame.fresh("Saver");
+        TestGame.command(null, "guide level Saver 29");
+        TestGame.command(null, "guide xp Saver 700");
+        TestGame.command(null, "guide credits Saver 4");
         Path data = Path.of("config/wonderofu_guide_data.json");
         Files.deleteIfExists(data);
         TestGame.server().stop();
         assertTrue(Files.readString(data).contains(p.m_20148_().toString()));
+
+        TestGame.command(null, "guide credits Saver 9");
+        new MinecraftServer();
+        assertEquals(4, GuideManager.guideData(p).orElseThrow().credits);
+        TestGame.command(null, "guide level Saver 29");
+        TestGame.command(null, "guide xp Saver 700");
+        assertEquals(1, p.m_150109_().f_35974_.stream().filter(s -> !s.m_41619_()).count());
     }
 }

@@ -87,7 +87,9 @@ public abstract class Entity {
     public void m_20242_(boolean noGravity) {}
     public boolean m_20096_() { return onGround; }
     public void m_6853_(boolean onGround) { this.onGround = onGround; }
-    public boolean m_20069_() { return false; }
+    /** wasTouchingWater */
+    public boolean f_19798_;
+    public boolean m_20069_() { return f_19798_; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean down) { shiftKeyDown = down; }
     public boolean m_7307_(Entity other) { return false; }

@@ -61,12 +61,17 @@ public abstract class Level {
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return m_6443_(type, box, e -> true); }
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
+    /** setBlockAndUpdate */
+    public boolean m_46597_(BlockPos pos, BlockState state) { blocks.put(pos, state); return true; }
     /** removeBlock */
     public boolean m_7471_(BlockPos pos, boolean moving) { return blocks.remove(pos) != null; }
 
     public void m_5898_(Player player, int event, BlockPos pos, int data) {}
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
-    /** isRainingAt */
-    public boolean m_46758_(BlockPos pos) { return false; }
+    private float rainLevel;
+    /** setRainLevel */
+    public void m_46734_(float level) { rainLevel = level; }
+    /** isRainingAt: anywhere while it rains */
+    public boolean m_46758_(BlockPos pos) { return rainLevel > 0.2f; }
 }

@@ -117,7 +117,7 @@ public class RainbowWaterProjectile extends ThrowableItemProjectile {
         if (e instanceof LivingEntity living && this.m_5603_(living)) {
             living.m_6469_(this.m_269291_().m_269333_(this.m_19749_() instanceof LivingEntity le ? le : living), damage);
             Vec3 d = this.m_20184_();
-            living.m_147240_(0.6D, d.f_82479_, d.f_82481_);
+            living.m_147240_(0.6D, -d.f_82479_, -d.f_82481_);
             if (this.m_9236_() instanceof ServerLevel sl) {
                 sl.m_8767_(ParticleTypes.f_123769_, living.m_20185_(), living.m_20186_() + 1.0D, living.m_20189_(), 20, 0.4, 0.5, 0.4, 0.1);
                 sl.m_6263_(null, living.m_20185_(), living.m_20186_(), living.m_20189_(), SoundEvents.f_11917_, SoundSource.PLAYERS, 0.7f, 1.4f);

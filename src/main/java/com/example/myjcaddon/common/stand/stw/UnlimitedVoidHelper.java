@@ -177,8 +177,8 @@ public final class UnlimitedVoidHelper {
             double progress = 1.0 - (double) domain.castTicks / domain.castTotal;
 
             // Spread the cage wall spawns evenly over the cast time
-            int interval = Math.max(1, domain.castTotal / Math.max(1, domain.cage.size()));
-            if (domain.castTicks % interval == 0 && domain.generated < domain.cage.size()) {
+            int due = domain.cage.size() * (domain.castTotal - domain.castTicks + 1) / domain.castTotal;
+            while (domain.generated < due) {
                 spawnCageWall(level, domain.cage.get(domain.generated));
                 domain.generated++;
             }

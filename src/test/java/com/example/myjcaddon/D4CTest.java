@@ -19,7 +19,6 @@ import net.arna.jcraft.api.stand.StandEntity;
 import net.arna.jcraft.common.util.JUtils;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -31,13 +30,6 @@ class D4CTest {
         JComponentPlatformUtils.getStandComponent(p).setType(StandTypeRegistry.D4C_LOVE_TRAIN.get());
         JCraft.summon(p);
         return p;
-    }
-
-    private static Zombie zombieBeside(ServerPlayer p) {
-        Zombie z = new Zombie(EntityType.f_20501_, p.m_9236_());
-        z.m_6034_(p.m_20185_() + 2, p.m_20186_(), p.m_20189_());
-        p.m_9236_().m_7967_(z);
-        return z;
     }
 
     private static void sneakInput(ServerPlayer p, MoveInputType input) {
@@ -53,7 +45,7 @@ class D4CTest {
     @Test
     void ultimateBarrierCancelsHitsOnUserAndStandUntilSneakingUltimateEndsIt() {
         ServerPlayer p = d4cUser("Valentine", 100);
-        Zombie z = zombieBeside(p);
+        Zombie z = TestGame.zombie(p, 2, 0);
         StandEntity<?, ?> stand = JUtils.getStand(p);
         assertTrue(JCraft.input(p, MoveInputType.ULTIMATE));
         assertTrue(p.m_21023_(ModEffects.LOVE_TRAIN_BARRIER.get()));
@@ -91,7 +83,7 @@ class D4CTest {
     @Test
     void counterHurtsAndSendsAwayTheAttackerAndSneakingCounterAnnihilatesIt() {
         ServerPlayer p = d4cUser("Diego", 300);
-        Zombie z = zombieBeside(p);
+        Zombie z = TestGame.zombie(p, 2, 0);
         JCraft.input(p, MoveInputType.SPECIAL2);
         float hp = p.m_21223_();
         p.m_6469_(z.m_269291_().m_269333_(z), 4f);
@@ -100,7 +92,7 @@ class D4CTest {
         double dist = Math.sqrt(z.m_20280_(p));
         assertTrue(dist >= 8 && dist <= 16, "moved to " + dist);
 
-        Zombie z2 = zombieBeside(p);
+        Zombie z2 = TestGame.zombie(p, 2, 0);
         sneakInput(p, MoveInputType.SPECIAL2);
         p.m_6469_(z2.m_269291_().m_269333_(z2), 4f);
         assertEquals(hp, p.m_21223_());

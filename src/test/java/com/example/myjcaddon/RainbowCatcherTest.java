@@ -21,7 +21,6 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -56,13 +55,6 @@ class RainbowCatcherTest {
     private static void use(ServerPlayer p, ItemStack stack) {
         p.m_21008_(InteractionHand.MAIN_HAND, stack);
         p.f_8941_.m_6261_(p, p.m_9236_(), stack, InteractionHand.MAIN_HAND);
-    }
-
-    private static Zombie zombie(ServerPlayer near, double dx, double dz) {
-        Zombie z = EntityType.f_20501_.m_20615_(near.m_9236_());
-        z.m_6034_(near.m_20185_() + dx, near.m_20186_(), near.m_20189_() + dz);
-        near.m_9236_().m_7967_(z);
-        return z;
     }
 
     private static float hurt(Zombie z) { return z.m_21233_() - z.m_21223_(); }
@@ -151,26 +143,26 @@ class RainbowCatcherTest {
     @Test
     void eachMoveDoesItsWork() {
         ServerPlayer p = masked("Rainwalker", 7200);
-        Zombie shot = zombie(p, 0, 6);
+        Zombie shot = TestGame.zombie(p, 0, 6);
         assertEquals(8f, cost(p, LIGHT));
         TestGame.tick(5);
         assertEquals(5f, hurt(shot));
         assertTrue(shot.m_20184_().f_82481_ > 0, "pushed away");
         shot.m_146870_();
 
-        Zombie choked = zombie(p, 0, 2);
+        Zombie choked = TestGame.zombie(p, 0, 2);
         assertEquals(0f, cost(p, HEAVY));
         assertTrue(choked.m_21023_(MobEffects.f_19597_));
         choked.m_146870_();
 
         assertEquals(20f, cost(p, SPECIAL1));
-        Zombie trapped = zombie(p, 0.5, 0.5);
+        Zombie trapped = TestGame.zombie(p, 0.5, 0.5);
         TestGame.tick(1);
         assertTrue(trapped.m_21023_(MobEffects.f_19610_));
         assertEquals(6f, hurt(trapped));
         trapped.m_146870_();
 
-        Zombie spun = zombie(p, 3, 0);
+        Zombie spun = TestGame.zombie(p, 3, 0);
         assertEquals(30f, cost(p, SPECIAL2));
         TestGame.tick(20);
         assertEquals(3, Math.hypot(spun.m_20185_() - p.m_20185_(), spun.m_20189_()), 1e-6);
@@ -178,7 +170,7 @@ class RainbowCatcherTest {
         assertEquals(1f, hurt(spun));
         spun.m_146870_();
 
-        Zombie rained = zombie(p, 0, 10);
+        Zombie rained = TestGame.zombie(p, 0, 10);
         assertEquals(30f, cost(p, ULTIMATE));
         TestGame.tick(60);
         assertEquals(2f, hurt(rained));
@@ -204,7 +196,7 @@ class RainbowCatcherTest {
         p.m_20260_(true);
         assertEquals(10f, cost(p, SPECIAL1));
         p.m_20260_(false);
-        Zombie zombie = zombie(p, 1, 0);
+        Zombie zombie = TestGame.zombie(p, 1, 0);
         float health = p.m_21223_();
         p.m_6469_(p.m_269291_().m_269333_(zombie), 5f);
         assertEquals(health, p.m_21223_());
@@ -216,7 +208,7 @@ class RainbowCatcherTest {
     @Test
     void movesAreRefusedWithoutTheMaskAndPaidOnesWithoutWater() {
         ServerPlayer p = masked("Parched", 7400);
-        Zombie shot = zombie(p, 0, 6);
+        Zombie shot = TestGame.zombie(p, 0, 6);
         setWater(p, 0f);
         p.m_20260_(true);
         for (MoveInputType key : List.of(SPECIAL1, SPECIAL2, SPECIAL3, ULTIMATE, SPECIAL1)) {
@@ -232,7 +224,7 @@ class RainbowCatcherTest {
 
         p.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
         setWater(p, 100f);
-        Zombie near = zombie(p, 0, 2);
+        Zombie near = TestGame.zombie(p, 0, 2);
         for (MoveInputType key : MoveInputType.values()) {
             if (key == BARRAGE) continue;
             JCraft.input(p, key);
@@ -272,7 +264,7 @@ class RainbowCatcherTest {
     @Test
     void aKillEndsDoomModeButLeavesTheUserStandlessForAWhile() {
         ServerPlayer p = doomed("Survivor", 7600);
-        Zombie prey = zombie(p, 0, 2);
+        Zombie prey = TestGame.zombie(p, 0, 2);
         prey.m_21153_(1f);
         p.m_5706_(prey);
         assertFalse(inDoom(p));

@@ -4,11 +4,15 @@ import host.ExampleServer;
 
 import java.io.File;
 
+import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.component.living.CommonStandComponent;
+import net.arna.jcraft.api.stand.StandType;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 
 /** The mod loaded once per test run, on the example's integrated server; Steve is the local client's player. */
@@ -50,6 +54,24 @@ public final class TestGame {
         for (EquipmentSlot slot : EquipmentSlot.values()) p.m_8061_(slot, ItemStack.f_41583_);
         p.messages.clear();
         return p;
+    }
+
+    /** A newcomer with that stand at (x, 64, z), looking to +Z, its stand out. */
+    public static ServerPlayer user(String name, double x, double z, StandType type) {
+        ServerPlayer p = fresh(name);
+        p.m_6034_(x, 64, z);
+        p.m_146922_(0);
+        JComponentPlatformUtils.getStandComponent(p).setType(type);
+        JCraft.summon(p);
+        return p;
+    }
+
+    /** A zombie spawned that far from the player. */
+    public static Zombie zombie(ServerPlayer near, double dx, double dz) {
+        Zombie z = EntityType.f_20501_.m_20615_(near.m_9236_());
+        z.m_6034_(near.m_20185_() + dx, near.m_20186_(), near.m_20189_() + dz);
+        near.m_9236_().m_7967_(z);
+        return z;
     }
 
     public static void tick(int ticks) {

@@ -10,7 +10,6 @@ import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.attack.enums.MoveInputType;
 import net.arna.jcraft.api.registry.JStandTypeRegistry;
 import net.arna.jcraft.api.stand.StandEntity;
-import net.arna.jcraft.api.stand.StandType;
 import net.arna.jcraft.common.item.StandDiscItem;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.core.BlockPos;
@@ -29,17 +28,8 @@ import org.junit.jupiter.api.Test;
 
 class UnlimitedVoidTest {
 
-    /** A user of that stand at (x, 64, 3000), its stand out (Shadow The World has no stand entity). */
-    private static ServerPlayer user(String name, double x, StandType type) {
-        ServerPlayer p = TestGame.fresh(name);
-        p.m_6034_(x, 64, 3000);
-        JComponentPlatformUtils.getStandComponent(p).setType(type);
-        JCraft.summon(p);
-        return p;
-    }
-
     private static ServerPlayer caster(String name, double x) {
-        ServerPlayer p = user(name, x, JStandTypeRegistry.SHADOW_THE_WORLD.get());
+        ServerPlayer p = TestGame.user(name, x, 3000, JStandTypeRegistry.SHADOW_THE_WORLD.get());
         p.m_20260_(true);
         return p;
     }
@@ -55,7 +45,7 @@ class UnlimitedVoidTest {
     @Test
     void voidCagesFreezesBlindsAndMeltsTargetsThenMeltsDownItsUser() {
         ServerPlayer p = caster("VoidUser", 9000);
-        ServerPlayer target = user("VoidTarget", 9003, StandTypeRegistry.WONDER_OF_U.get());
+        ServerPlayer target = TestGame.user("VoidTarget", 9003, 3000, StandTypeRegistry.WONDER_OF_U.get());
         StandEntity<?, ?> stand = JComponentPlatformUtils.getStandComponent(target).getStand();
         assertFalse(JCraft.input(p, MoveInputType.ULTIMATE));
         TestGame.tick(60);
@@ -81,7 +71,7 @@ class UnlimitedVoidTest {
         ServerPlayer standing = caster("VoidStanding", 9100);
         standing.m_20260_(false);
         JCraft.input(standing, MoveInputType.ULTIMATE);
-        ServerPlayer other = user("VoidOther", 9200, StandTypeRegistry.WONDER_OF_U.get());
+        ServerPlayer other = TestGame.user("VoidOther", 9200, 3000, StandTypeRegistry.WONDER_OF_U.get());
         other.m_20260_(true);
         JCraft.input(other, MoveInputType.ULTIMATE);
         TestGame.tick(5);

@@ -15,7 +15,6 @@ import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.attack.enums.MoveInputType;
 import net.arna.jcraft.api.component.living.CommonStandComponent;
 import net.arna.jcraft.api.stand.StandEntity;
-import net.arna.jcraft.api.stand.StandType;
 import net.arna.jcraft.common.item.StandDiscItem;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.client.KeyMapping;
@@ -23,7 +22,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Silverfish;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
@@ -33,25 +31,8 @@ import org.junit.jupiter.api.Test;
 
 class WonderOfUTest {
 
-    /** A user of that stand at (x, 64, 0), looking to +Z, full health, its stand out. */
-    private static ServerPlayer user(String name, double x, StandType type) {
-        ServerPlayer p = TestGame.fresh(name);
-        p.m_6034_(x, 64, 0);
-        p.m_146922_(0);
-        JComponentPlatformUtils.getStandComponent(p).setType(type);
-        JCraft.summon(p);
-        return p;
-    }
-
     private static ServerPlayer wonder(String name, double x) {
-        return user(name, x, StandTypeRegistry.WONDER_OF_U.get());
-    }
-
-    private static Zombie zombie(ServerPlayer near, double dx, double dz) {
-        Zombie z = EntityType.f_20501_.m_20615_(near.m_9236_());
-        z.m_6034_(near.m_20185_() + dx, near.m_20186_(), near.m_20189_() + dz);
-        near.m_9236_().m_7967_(z);
-        return z;
+        return TestGame.user(name, x, 0, StandTypeRegistry.WONDER_OF_U.get());
     }
 
     private static boolean hurt(Zombie z) { return z.m_21223_() < z.m_21233_(); }
@@ -76,7 +57,7 @@ class WonderOfUTest {
     @Test
     void calamityCounterRamsTheAttackerWithACar() {
         ServerPlayer p = wonder("Countering", 5100);
-        Zombie attacker = zombie(p, 0, 4);
+        Zombie attacker = TestGame.zombie(p, 0, 4);
         JCraft.input(p, MoveInputType.HEAVY);
         assertFalse(p.m_6469_(p.m_269291_().m_269333_(attacker), 4f));
         assertEquals(1, near(p, CarEntity.class).size());
@@ -89,7 +70,7 @@ class WonderOfUTest {
     @Test
     void bugSilverfishBiteOthersAndSpareTheOwner() {
         ServerPlayer p = wonder("BugKeeper", 5200);
-        Zombie other = zombie(p, 6, 0);
+        Zombie other = TestGame.zombie(p, 6, 0);
         JCraft.input(p, MoveInputType.SPECIAL1);
         TestGame.tick(41);
         Silverfish silverfish = near(p, Silverfish.class).get(0);
@@ -103,8 +84,8 @@ class WonderOfUTest {
     @Test
     void projectileHurtsOnlyTheFirstEntityItMeets() {
         ServerPlayer p = wonder("Shooter", 5300);
-        Zombie first = zombie(p, 0, 5);
-        Zombie behind = zombie(p, 0, 7);
+        Zombie first = TestGame.zombie(p, 0, 5);
+        Zombie behind = TestGame.zombie(p, 0, 7);
         JCraft.input(p, MoveInputType.SPECIAL2);
         TestGame.tick(10);
         assertTrue(hurt(first));
@@ -115,8 +96,8 @@ class WonderOfUTest {
     @Test
     void carHitsTheNearestTarget() {
         ServerPlayer p = wonder("Driver", 5400);
-        Zombie far = zombie(p, 0, 10);
-        Zombie nearest = zombie(p, -5, 0);
+        Zombie far = TestGame.zombie(p, 0, 10);
+        Zombie nearest = TestGame.zombie(p, -5, 0);
         JCraft.input(p, MoveInputType.SPECIAL3);
         TestGame.tick(15);
         assertTrue(hurt(nearest));
@@ -157,7 +138,7 @@ class WonderOfUTest {
     void switchingAwayFromWonderOfURemovesOnlyThatPlayersCalamities() {
         ServerPlayer p = wonder("Switcher", 5600);
         ServerPlayer other = wonder("Stayer", 5650);
-        zombie(p, 0, 15);
+        TestGame.zombie(p, 0, 15);
         JCraft.input(p, MoveInputType.SPECIAL1);
         JCraft.input(p, MoveInputType.SPECIAL2);
         JCraft.input(p, MoveInputType.SPECIAL3);
@@ -174,9 +155,9 @@ class WonderOfUTest {
 
     @Test
     void exampleStandSummonsAndItsLightAttackHurts() {
-        ServerPlayer p = user("Exampler", 5700, StandTypeRegistry.EXAMPLE_STAND.get());
+        ServerPlayer p = TestGame.user("Exampler", 5700, 0, StandTypeRegistry.EXAMPLE_STAND.get());
         assertInstanceOf(ExampleStandEntity.class, JComponentPlatformUtils.getStandComponent(p).getStand());
-        Zombie target = zombie(p, 0, 1.5);
+        Zombie target = TestGame.zombie(p, 0, 1.5);
         JCraft.input(p, MoveInputType.LIGHT);
         assertTrue(hurt(target));
     }

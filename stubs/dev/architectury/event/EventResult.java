@@ -1,20 +1,17 @@
-// Stand-in for Architectury: a listener's answer: pass on, or stop with a value.
+// Stand-in for Architectury: a listener's answer: pass on, or stop (the value it stops with is not kept).
 package dev.architectury.event;
 
 public final class EventResult {
-    private static final EventResult PASS = new EventResult(false, null);
+    private static final EventResult PASS = new EventResult(false);
 
     private final boolean interrupts;
-    private final Boolean value;
 
-    private EventResult(boolean interrupts, Boolean value) {
+    private EventResult(boolean interrupts) {
         this.interrupts = interrupts;
-        this.value = value;
     }
 
     public static EventResult pass() { return PASS; }
-    public static EventResult interrupt(Boolean value) { return new EventResult(true, value); }
+    public static EventResult interrupt(Boolean value) { return new EventResult(true); }
 
     public boolean interruptsFurtherEvaluation() { return interrupts; }
-    public Boolean value() { return value; }
 }

@@ -6,8 +6,6 @@ import net.minecraft.world.entity.player.Player;
 public final class NetworkManager {
     private NetworkManager() {}
 
-    public enum Side { S2C, C2S }
-
     public static class PacketContext {
         private final Player player;
 

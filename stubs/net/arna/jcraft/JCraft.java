@@ -1,8 +1,5 @@
-// Stand-in for JCraft: summoning, stuns, the server side of move keys, and counters.
+// Stand-in for JCraft: summoning, the server side of move keys, and counters; stuns are not kept.
 package net.arna.jcraft;
-
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import dev.architectury.event.EventResult;
 
@@ -24,8 +21,6 @@ import net.minecraft.world.entity.LivingEntity;
 public final class JCraft {
     private JCraft() {}
 
-    private static final Map<LivingEntity, Integer> STUNS = new WeakHashMap<>();
-
     /** Spawns the user's stand type beside the user, unless it is out already. */
     public static void summon(LivingEntity user) {
         CommonStandComponent comp = JComponentPlatformUtils.getStandComponent(user);
@@ -41,9 +36,7 @@ public final class JCraft {
         user.m_9236_().m_7967_(stand);
     }
 
-    public static synchronized void stun(LivingEntity target, int ticks, int type) {
-        if (ticks > 0) STUNS.put(target, target.f_19797_ + ticks);
-    }
+    public static void stun(LivingEntity target, int ticks, int type) {}
 
     /** A move key pressed by a player: the input event first, then the stand's move. */
     public static boolean input(ServerPlayer player, MoveInputType input) {

@@ -4,11 +4,10 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    private final String name;
     private boolean down;
     private int clickCount;
 
-    public KeyMapping(String name, InputConstants.Type type, int key, String category) { this.name = name; }
+    public KeyMapping(String name, InputConstants.Type type, int key, String category) {}
 
     public KeyMapping(String name, int key, String category) { this(name, InputConstants.Type.KEYSYM, key, category); }
 

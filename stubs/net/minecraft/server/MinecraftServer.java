@@ -25,7 +25,7 @@ public class MinecraftServer {
     /** Creates the server, lets mods register commands, and posts ServerStartingEvent. */
     public MinecraftServer() {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
     }
 
     public PlayerList m_6846_() { return playerList; }
@@ -68,6 +68,6 @@ public class MinecraftServer {
     }
 
     public void stop() {
-        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
     }
 }

@@ -10,7 +10,6 @@ import javax.imageio.ImageIO;
 public class NativeImage implements AutoCloseable {
     private final int width;
     private final int height;
-    private boolean closed;
 
     private NativeImage(int width, int height) {
         this.width = width;
@@ -27,5 +26,5 @@ public class NativeImage implements AutoCloseable {
     public int m_84982_() { return width; }
     public int m_85084_() { return height; }
 
-    @Override public void close() { closed = true; }
+    @Override public void close() {}
 }

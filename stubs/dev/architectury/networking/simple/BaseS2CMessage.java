@@ -9,9 +9,4 @@ public abstract class BaseS2CMessage extends Message {
         Minecraft client = Minecraft.m_91087_();
         if (client.f_91074_ != null && client.f_91074_ == player) deliver(player);
     }
-
-    public final void sendTo(Iterable<ServerPlayer> players) {
-        for (ServerPlayer p : players) sendTo(p);
-    }
-
 }

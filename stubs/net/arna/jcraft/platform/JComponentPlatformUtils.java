@@ -13,13 +13,12 @@ public final class JComponentPlatformUtils {
     private JComponentPlatformUtils() {}
 
     private static final Map<Entity, CommonStandComponent> STANDS = new WeakHashMap<>();
-    private static final Map<Entity, CommonTimeStopComponent> TIME_STOP = new WeakHashMap<>();
 
     public static synchronized CommonStandComponent getStandComponent(Entity entity) {
         return STANDS.computeIfAbsent(entity, e -> new CommonStandComponent());
     }
 
-    public static synchronized Optional<CommonTimeStopComponent> getTimeStopData(Entity entity) {
-        return Optional.of(TIME_STOP.computeIfAbsent(entity, e -> new CommonTimeStopComponent()));
+    public static Optional<CommonTimeStopComponent> getTimeStopData(Entity entity) {
+        return Optional.of(new CommonTimeStopComponent());
     }
 }

@@ -15,16 +15,12 @@ public abstract class Particle {
     /** gravity */
     protected float f_107226_;
     /** rCol, gCol, bCol, alpha */
-    protected float f_107227_ = 1.0F;
-    protected float f_107228_ = 1.0F;
-    protected float f_107229_ = 1.0F;
-    protected float f_107230_ = 1.0F;
+    protected float f_107227_;
+    protected float f_107228_;
+    protected float f_107229_;
+    protected float f_107230_;
 
-    protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-        this.f_107215_ = xd;
-        this.f_107216_ = yd;
-        this.f_107217_ = zd;
-    }
+    protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {}
 
     /** tick */
     public void m_5989_() {}

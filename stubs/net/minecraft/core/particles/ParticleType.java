@@ -1,9 +1,4 @@
 // Stand-in for Minecraft 1.20.1: a particle type.
 package net.minecraft.core.particles;
 
-public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
-    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
-
-}
+public abstract class ParticleType<T extends ParticleOptions> {}

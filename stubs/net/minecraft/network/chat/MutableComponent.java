@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a chat text with its translation key, arguments and styles.
+// Stand-in for Minecraft 1.20.1: a chat text with its translation key and arguments; styles are not kept.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -8,10 +8,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.ChatFormatting;
 
@@ -21,7 +19,6 @@ public class MutableComponent implements Component {
     private final String literal;
     private final String key;
     private final Object[] args;
-    private final Set<ChatFormatting> styles = EnumSet.noneOf(ChatFormatting.class);
 
     MutableComponent(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -32,11 +29,9 @@ public class MutableComponent implements Component {
     /** The translation key, or null for a literal. */
     public String key() { return key; }
 
-    public Set<ChatFormatting> styles() { return styles; }
+    public MutableComponent m_130940_(ChatFormatting style) { return this; }
 
-    public MutableComponent m_130940_(ChatFormatting style) { styles.add(style); return this; }
-
-    public MutableComponent m_130944_(ChatFormatting... list) { for (ChatFormatting f : list) styles.add(f); return this; }
+    public MutableComponent m_130944_(ChatFormatting... list) { return this; }
 
     @Override
     public String getString() {

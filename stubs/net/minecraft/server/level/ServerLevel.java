@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
-    private long gameTime;
 
     public ServerLevel(MinecraftServer server) {
         super(new LinkedHashMap<>(), new java.util.HashMap<>());
@@ -44,7 +43,6 @@ public class ServerLevel extends Level {
 
     /** One level tick: every entity that is not removed ticks, removed ones leave. */
     public void tick() {
-        gameTime++;
         for (Entity e : allEntities()) {
             if (!e.m_213877_()) e.m_8119_();
         }

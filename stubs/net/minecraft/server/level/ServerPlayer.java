@@ -51,17 +51,14 @@ public class ServerPlayer extends Player {
     /** setRespawnPosition */
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean message) {}
 
-    /** drop(fullStack): the toss key; Forge may cancel it, and the item goes back. */
+    /** drop(fullStack): the toss key; Forge may cancel it, and then no item entity is spawned: the stack is gone. */
     public boolean m_182294_(boolean fullStack) {
         ItemStack held = m_21205_();
         if (held.m_41619_()) return false;
         ItemStack thrown = fullStack ? held.m_41777_() : held.m_41620_(1);
         if (fullStack) held.m_41764_(0);
         ItemEntity entity = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), thrown);
-        if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(entity, this))) {
-            m_150109_().m_36054_(thrown);
-            return false;
-        }
+        if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(entity))) return false;
         m_9236_().m_7967_(entity);
         return true;
     }

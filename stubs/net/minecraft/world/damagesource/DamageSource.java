@@ -4,16 +4,12 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String type;
     private final Entity causing;
 
-    public DamageSource(String type, Entity causing) {
-        this.type = type;
+    public DamageSource(Entity causing) {
         this.causing = causing;
     }
 
     /** getEntity: who caused it */
     public Entity m_7639_() { return causing; }
-
-    @Override public String toString() { return type + (causing != null ? " by " + causing : ""); }
 }

@@ -16,14 +16,14 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_WITH_PLAYER }
 
     private final EntityType<?> type;
     private Level level;
     private final int id = NEXT_ID.getAndIncrement();
     protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
-    private float yRot, xRot;
+    private float yRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private RemovalReason removalReason;
     private boolean shiftKeyDown;
@@ -58,10 +58,10 @@ public abstract class Entity {
     protected float width() { return type == null ? 0.6f : type.m_20678_(); }
     protected float height() { return type == null ? 1.8f : type.m_20679_(); }
 
-    /** getLookAngle, from yaw and pitch as in the game: yaw 0 looks to +Z. */
+    /** getLookAngle, from yaw as in the game: yaw 0 looks to +Z; the pitch is always level here. */
     public Vec3 m_20154_() {
-        double p = Math.toRadians(xRot), yw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yw) * Math.cos(p), -Math.sin(p), Math.cos(yw) * Math.cos(p));
+        double yw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yw), 0, Math.cos(yw));
     }
 
     public AABB m_20191_() {

@@ -7,29 +7,30 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.animal.Cow;
-import java.util.Map;
 import java.util.Optional;
-import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.level.Level;
 import net.minecraft.resources.ResourceLocation;
 
 public class EntityType<T extends Entity> {
-    /** Every type made, by name: what getKey/byString read (a stand-in for the registry key). */
-    private static final Map<String, EntityType<?>> BY_NAME = new ConcurrentHashMap<>();
+    /** The entity type registry, which getKey/byString read: the vanilla types are in it as minecraft:<name>. */
+    private static final Registry<EntityType<?>> REGISTRY = BuiltInRegistries.get(Registries.f_256939_);
 
-    public static final EntityType<Display.BlockDisplay> f_268573_ = new EntityType<>(Display.BlockDisplay::new, "block_display", 0f, 0f, false);
-    public static final EntityType<Zombie> f_20501_ = new EntityType<>(Zombie::new, "zombie", 0.6f, 1.95f, false);
-    public static final EntityType<Skeleton> f_20524_ = new EntityType<>(Skeleton::new, "skeleton", 0.6f, 1.99f, false);
-    public static final EntityType<Creeper> f_20558_ = new EntityType<>(Creeper::new, "creeper", 0.6f, 1.7f, false);
-    public static final EntityType<Cow> f_20557_ = new EntityType<>(Cow::new, "cow", 0.9f, 1.4f, false);
-    public static final EntityType<Pig> f_20510_ = new EntityType<>(Pig::new, "pig", 0.9f, 0.9f, false);
-    public static final EntityType<Silverfish> f_20523_ = new EntityType<>(Silverfish::new, "silverfish", 0.4f, 0.3f, false);
-    public static final EntityType<Villager> f_20492_ = new EntityType<>(Villager::new, "villager", 0.6f, 1.95f, false);
-    public static final EntityType<ItemEntity> f_20461_ = new EntityType<>(ItemEntity::new, "item", 0.25f, 0.25f, false);
-    public static final EntityType<ExperienceOrb> f_20570_ = new EntityType<>(ExperienceOrb::new, "experience_orb", 0.5f, 0.5f, false);
-    public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = new EntityType<>(null, "player", 0.6f, 1.8f, false);
+    public static final EntityType<Display.BlockDisplay> f_268573_ = vanilla(Display.BlockDisplay::new, "block_display", 0f, 0f);
+    public static final EntityType<Zombie> f_20501_ = vanilla(Zombie::new, "zombie", 0.6f, 1.95f);
+    public static final EntityType<Skeleton> f_20524_ = vanilla(Skeleton::new, "skeleton", 0.6f, 1.99f);
+    public static final EntityType<Creeper> f_20558_ = vanilla(Creeper::new, "creeper", 0.6f, 1.7f);
+    public static final EntityType<Cow> f_20557_ = vanilla(Cow::new, "cow", 0.9f, 1.4f);
+    public static final EntityType<Pig> f_20510_ = vanilla(Pig::new, "pig", 0.9f, 0.9f);
+    public static final EntityType<Silverfish> f_20523_ = vanilla(Silverfish::new, "silverfish", 0.4f, 0.3f);
+    public static final EntityType<Villager> f_20492_ = vanilla(Villager::new, "villager", 0.6f, 1.95f);
+    public static final EntityType<ItemEntity> f_20461_ = vanilla(ItemEntity::new, "item", 0.25f, 0.25f);
+    public static final EntityType<ExperienceOrb> f_20570_ = vanilla(ExperienceOrb::new, "experience_orb", 0.5f, 0.5f);
+    public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = vanilla(null, "player", 0.6f, 1.8f);
 
     public interface EntityFactory<T extends Entity> {
         T m_20721_(EntityType<T> type, Level level);
@@ -39,23 +40,24 @@ public class EntityType<T extends Entity> {
     private final String name;
     private final float width;
     private final float height;
-    private final boolean fireImmune;
 
-    private EntityType(EntityFactory<T> factory, String name, float width, float height, boolean fireImmune) {
+    private EntityType(EntityFactory<T> factory, String name, float width, float height) {
         this.factory = factory;
         this.name = name;
         this.width = width;
         this.height = height;
-        this.fireImmune = fireImmune;
-        BY_NAME.putIfAbsent(name, this);
     }
 
-    /** getKey */
-    public static ResourceLocation m_20613_(EntityType<?> type) { return new ResourceLocation(type.name); }
+    private static <T extends Entity> EntityType<T> vanilla(EntityFactory<T> factory, String name, float width, float height) {
+        return REGISTRY.register(new ResourceLocation("minecraft", name), new EntityType<>(factory, name, width, height));
+    }
+
+    /** getKey: the id the type was registered under */
+    public static ResourceLocation m_20613_(EntityType<?> type) { return REGISTRY.m_7981_(type); }
 
     /** byString */
     public static Optional<EntityType<?>> m_20632_(String key) {
-        return Optional.ofNullable(BY_NAME.get(new ResourceLocation(key).m_135815_()));
+        return Optional.ofNullable(REGISTRY.m_7745_(new ResourceLocation(key)));
     }
 
     /** create */
@@ -70,7 +72,6 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private float width = 0.6f;
         private float height = 1.8f;
-        private boolean fireImmune;
 
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
@@ -84,8 +85,8 @@ public class EntityType<T extends Entity> {
         /** updateInterval */
         public Builder<T> m_20717_(int interval) { return this; }
         /** fireImmune */
-        public Builder<T> m_20719_() { this.fireImmune = true; return this; }
+        public Builder<T> m_20719_() { return this; }
         /** build */
-        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, name, width, height, fireImmune); }
+        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, name, width, height); }
     }
 }

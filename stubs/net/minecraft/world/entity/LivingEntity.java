@@ -114,7 +114,6 @@ public abstract class LivingEntity extends Entity {
         Vec3 old = m_20184_();
         Vec3 push = new Vec3(x, 0, z).m_82541_().m_82490_(strength);
         m_20334_(old.f_82479_ / 2 - push.f_82479_, Math.min(0.4, old.f_82480_ / 2 + strength), old.f_82481_ / 2 - push.f_82481_);
-        f_19864_ = true;
     }
 
     /** tick: effects count down, motion fades. */

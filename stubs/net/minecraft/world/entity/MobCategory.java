@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1: entity categories.
 package net.minecraft.world.entity;
 
-public enum MobCategory { MONSTER, CREATURE, AMBIENT, MISC }
+public enum MobCategory { MISC }

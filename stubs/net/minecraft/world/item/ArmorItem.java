@@ -2,13 +2,9 @@
 package net.minecraft.world.item;
 
 public class ArmorItem extends Item {
-    public enum Type { HELMET, CHESTPLATE, LEGGINGS, BOOTS }
-
-    private final Type type;
+    public enum Type { HELMET }
 
     public ArmorItem(ArmorMaterials material, Type type, Properties properties) {
         super(properties);
-        this.type = type;
     }
-
 }

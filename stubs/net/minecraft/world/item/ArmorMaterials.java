@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1: armor materials.
 package net.minecraft.world.item;
 
-public enum ArmorMaterials { LEATHER, IRON, GOLD, DIAMOND, NETHERITE }
+public enum ArmorMaterials { IRON }

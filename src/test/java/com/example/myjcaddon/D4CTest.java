@@ -73,8 +73,14 @@ class D4CTest {
         p.m_150109_().f_35977_ = p.m_150109_().f_35974_.indexOf(p.m_150109_().f_35974_.stream()
                 .filter(ParallelWorldItemAttack::isParallelWorldItem).findFirst().orElseThrow());
         assertFalse(p.m_182294_(true));
-        assertEquals(1, parallelCopies(p));
+        assertTrue(p.m_9236_().allEntities().stream().noneMatch(e -> e instanceof net.minecraft.world.entity.item.ItemEntity i
+                && ParallelWorldItemAttack.isParallelWorldItem(i.m_32055_())));
+        assertTrue(TestGame.server().m_6846_().m_11314_().stream().flatMap(q -> q.m_150109_().f_35974_.stream())
+                .noneMatch(s -> !s.m_41619_() && ParallelWorldItemAttack.isParallelWorldItem(s)));
 
+        p.m_150109_().f_35977_ = 0;
+        assertTrue(JCraft.input(p, MoveInputType.SPECIAL1));
+        assertEquals(1, parallelCopies(p));
         TestGame.tick(ParallelWorldItemAttack.LIFETIME + 1);
         assertEquals(0, parallelCopies(p));
         assertTrue(p.m_150109_().f_35974_.get(0).m_150930_(Items.f_42383_));

@@ -1,4 +1,4 @@
-// Stand-in for JCraft: the moves of a stand, by slot, with their animation states.
+// Stand-in for JCraft: the moves of a stand, by slot; their animation states are not kept.
 package net.arna.jcraft.api.attack;
 
 import java.util.EnumMap;
@@ -11,12 +11,10 @@ import net.arna.jcraft.api.stand.StandEntity;
 public class MoveMap<E extends StandEntity<?, ?>, S extends Enum<S>> {
     public class Entry {
         final AbstractMove<?, ? super E> move;
-        final S state;
-        S crouchingState;
 
-        Entry(AbstractMove<?, ? super E> move, S state) { this.move = move; this.state = state; }
+        Entry(AbstractMove<?, ? super E> move) { this.move = move; }
 
-        public Entry withCrouchingVariant(S state) { this.crouchingState = state; return this; }
+        public Entry withCrouchingVariant(S state) { return this; }
         public Entry withFollowup(S state) { return this; }
     }
 
@@ -24,7 +22,7 @@ public class MoveMap<E extends StandEntity<?, ?>, S extends Enum<S>> {
 
     public Entry register(MoveClass moveClass, AbstractMove<?, ? super E> move, S state) {
         move.setMoveClass(moveClass);
-        Entry e = new Entry(move, state);
+        Entry e = new Entry(move);
         entries.put(moveClass, e);
         return e;
     }

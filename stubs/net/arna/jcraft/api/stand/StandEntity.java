@@ -23,7 +23,6 @@ import org.jetbrains.annotations.Nullable;
 public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S> & StandAnimationState<E>> extends Mob {
     private final StandType standType;
     private LivingEntity user;
-    private float alpha = 1f;
     private AbstractCounterAttack<?, ?> armedCounter;
     private int counterTicks;
 
@@ -32,8 +31,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
         super((EntityType<? extends Mob>) standType.getEntityType(), level);
         this.standType = standType;
     }
-
-    public StandType getStandType() { return standType; }
 
     public LivingEntity getUser() { return user; }
     public void setUser(@Nullable LivingEntity user) { this.user = user; }
@@ -47,8 +44,8 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
     /** A remote stand does not follow its user. */
     public boolean isRemote() { return false; }
 
-    public void setAlphaOverride(float alpha) { this.alpha = alpha; }
-    public void resetAlphaOverride() { this.alpha = 1f; }
+    public void setAlphaOverride(float alpha) {}
+    public void resetAlphaOverride() {}
 
     /** Performs the move of this slot now (its crouching variant when the user sneaks). */
     @SuppressWarnings({"unchecked", "rawtypes"})

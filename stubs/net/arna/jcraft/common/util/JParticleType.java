@@ -1,4 +1,4 @@
 // Stand-in for JCraft: hit spark kinds.
 package net.arna.jcraft.common.util;
 
-public enum JParticleType { HIT_SPARK_1, HIT_SPARK_2, HIT_SPARK_3 }
+public enum JParticleType { HIT_SPARK_3 }

@@ -5,11 +5,9 @@ import com.mojang.blaze3d.platform.NativeImage;
 
 public class DynamicTexture extends AbstractTexture {
     private NativeImage pixels;
-    private int uploads;
 
     public DynamicTexture(NativeImage pixels) {
         this.pixels = pixels;
-        m_117985_();
     }
 
     /** getPixels */
@@ -17,8 +15,7 @@ public class DynamicTexture extends AbstractTexture {
     /** setPixels */
     public void m_117988_(NativeImage pixels) { this.pixels = pixels; }
     /** upload */
-    public void m_117985_() { uploads++; }
-    public int uploads() { return uploads; }
+    public void m_117985_() {}
 
     @Override
     public void close() {

@@ -1,16 +1,11 @@
-// Stand-in for Minecraft 1.20.1: the registered textures.
+// Stand-in for Minecraft 1.20.1: registers and releases textures; nothing here reads them back.
 package net.minecraft.client.renderer.texture;
-
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class TextureManager {
-    private final Map<ResourceLocation, AbstractTexture> textures = new ConcurrentHashMap<>();
-
     /** register */
-    public void m_118495_(ResourceLocation id, AbstractTexture texture) { textures.put(id, texture); }
+    public void m_118495_(ResourceLocation id, AbstractTexture texture) {}
     /** release */
-    public void m_118513_(ResourceLocation id) { textures.remove(id); }
+    public void m_118513_(ResourceLocation id) {}
 }

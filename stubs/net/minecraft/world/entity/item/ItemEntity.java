@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.f_41583_;
-    private int pickupDelay;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
 
@@ -19,11 +18,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return item; }
-    public boolean m_32063_() { return pickupDelay > 0; }
-
-    @Override
-    public void m_8119_() {
-        super.m_8119_();
-        if (pickupDelay > 0) pickupDelay--;
-    }
+    /** hasPickUpDelay: there is none here. */
+    public boolean m_32063_() { return false; }
 }

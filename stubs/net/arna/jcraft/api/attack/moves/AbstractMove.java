@@ -17,7 +17,6 @@ public abstract class AbstractMove<A extends AbstractMove<A, E>, E extends Stand
     private MoveClass moveClass;
     private boolean crouchingVariant;
     private A crouchingVariantMove;
-    private Component name;
 
     protected AbstractMove(int cooldown, int windup, int duration, float moveDistance) {
         this.duration = duration;
@@ -30,7 +29,6 @@ public abstract class AbstractMove<A extends AbstractMove<A, E>, E extends Stand
     public MoveClass getMoveClass() { return moveClass; }
     public boolean isCrouchingVariant() { return crouchingVariant; }
     public A getCrouchingVariant() { return crouchingVariantMove; }
-    public Component getName() { return name; }
 
     public void setMoveClass(MoveClass moveClass) {
         this.moveClass = moveClass;
@@ -43,7 +41,7 @@ public abstract class AbstractMove<A extends AbstractMove<A, E>, E extends Stand
         return self();
     }
 
-    public A withInfo(Component name, Component description) { this.name = name; return self(); }
+    public A withInfo(Component name, Component description) { return self(); }
     public A withSound(Supplier<SoundEvent> sound) { return self(); }
     public A withImpactSound(Supplier<SoundEvent> sound) { return self(); }
     public A withHitSpark(JParticleType spark) { return self(); }

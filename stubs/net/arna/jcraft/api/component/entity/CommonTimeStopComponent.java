@@ -1,8 +1,6 @@
-// Stand-in for JCraft: how long an entity stays frozen in stopped time.
+// Stand-in for JCraft: an entity's stopped-time data; how long it stays frozen is not kept here.
 package net.arna.jcraft.api.component.entity;
 
 public class CommonTimeStopComponent {
-    private int ticks;
-
-    public void setTicks(int ticks) { this.ticks = ticks; }
+    public void setTicks(int ticks) {}
 }

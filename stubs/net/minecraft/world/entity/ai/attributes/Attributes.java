@@ -4,5 +4,5 @@ package net.minecraft.world.entity.ai.attributes;
 public final class Attributes {
     private Attributes() {}
 
-    public static final Attribute f_22276_ = new Attribute("max_health");
+    public static final Attribute f_22276_ = new Attribute(); // max health
 }

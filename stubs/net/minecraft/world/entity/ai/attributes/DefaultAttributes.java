@@ -15,6 +15,4 @@ public final class DefaultAttributes {
     public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 
     public static AttributeSupplier get(EntityType<?> type) { return type == null ? NONE : SUPPLIERS.getOrDefault(type, NONE); }
-
-    public static boolean has(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
 }

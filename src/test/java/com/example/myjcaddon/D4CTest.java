@@ -105,7 +105,6 @@ class D4CTest {
         JCraft.input(p, MoveInputType.UTILITY);
         List<FlagEntity> flags = p.m_9236_().m_45976_(FlagEntity.class, p.m_20191_().m_82400_(1));
         assertEquals(1, flags.size());
-        assertEquals(p.m_20148_(), flags.get(0).getOwnerId());
 
         p.m_6021_(430, 64, 12);
         JCraft.input(p, MoveInputType.UTILITY);

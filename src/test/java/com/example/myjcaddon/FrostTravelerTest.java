@@ -2,7 +2,6 @@ package com.example.myjcaddon;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.myjcaddon.client.FrostTravelerHud;
 import com.example.myjcaddon.common.entity.mimic.MimicEntity;
 import com.example.myjcaddon.common.register.ModItems;
 import com.example.myjcaddon.common.register.StandTypeRegistry;
@@ -92,7 +91,7 @@ class FrostTravelerTest {
     }
 
     @Test
-    void meatMistIsDrainedSpentAndEarnedAndReachesTheHud() {
+    void meatMistIsDrainedSpentAndEarned() {
         ServerPlayer p = user("Drainer", 1000);
         MeatMistTracker.setMist(p, 0);
         ItemEntity item = new ItemEntity(p.m_9236_(), 1002, 64, 5000, new ItemStack(ModItems.FROST_TRAVELER_SPRAY.get(), 4));
@@ -119,16 +118,6 @@ class FrostTravelerTest {
         // A kill by a Frost Traveler user: victim max health x 5.
         zombie.m_6469_(p.m_269291_().m_269333_(p), 100f);
         assertEquals(zombie.m_21233_() * 5, MeatMistTracker.getMist(p));
-
-        ServerPlayer steve = TestGame.player("Steve");
-        double x = steve.m_20185_(), y = steve.m_20186_(), z = steve.m_20189_();
-        user("Steve", 1100);
-        MeatMistTracker.setMist(steve, 123);
-        TestGame.tick(1);
-        assertEquals(123f, FrostTravelerHud.getLocalMist());
-        JComponentPlatformUtils.getStandComponent(steve).getStand().desummon();
-        JComponentPlatformUtils.getStandComponent(steve).setType(null);
-        steve.m_6034_(x, y, z);
     }
 
     @Test
@@ -165,8 +154,8 @@ class FrostTravelerTest {
         ServerPlayer p = copier();
         Zombie zombie = spawn(EntityType.f_20501_, p, 0, 1.5);
         disguiseZombieAndSelf(p, zombie);
-        MimicEntity mimic = mimicsNear(p).stream().filter(m -> m.getFollowId() == zombie.m_19879_()).findFirst().orElseThrow();
-        assertEquals(EntityType.f_20532_, DisguiseNetworking.mimicTypeOf(mimic.m_19879_()));
+        MimicEntity mimic = mimicsNear(p).stream().filter(m -> m.m_20280_(zombie) < 1e-9).findFirst().orElseThrow();
+        assertEquals(EntityType.f_20532_, DisguiseNetworking.mimicTypeOf(mimic.m_19879_()), "the user's own type, not its disguise");
 
         // Death of the source ends its own disguise and every copy of it.
         p.m_6074_();
@@ -189,12 +178,12 @@ class FrostTravelerTest {
         return p;
     }
 
-    /** Sneaking SPECIAL1 disguises the zombie in front as the user, then SPECIAL1 disguises the user as a zombie. */
+    /** SPECIAL1 disguises the user as a zombie, then sneaking SPECIAL1 disguises the zombie in front as the user. */
     private static void disguiseZombieAndSelf(ServerPlayer p, Zombie zombie) {
+        JCraft.input(p, MoveInputType.SPECIAL1);
         p.m_20260_(true);
         JCraft.input(p, MoveInputType.SPECIAL1);
         p.m_20260_(false);
-        JCraft.input(p, MoveInputType.SPECIAL1);
         assertTrue(DisguiseSystem.isDisguised(zombie));
         assertTrue(DisguiseSystem.isDisguised(p));
     }

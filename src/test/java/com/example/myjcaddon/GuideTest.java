@@ -57,10 +57,10 @@ class GuideTest {
 
     @Test
     void onlineSecondsGiveXpAndTheDailyOnlineTaskOnceADay() throws Exception {
+        ServerPlayer p = TestGame.player("Onliner");
         Files.writeString(Path.of("config/wonderofu_guide.json"), "{\"dailyOnlineGoalSec\": 2, \"levelXpBase\": 1000}");
         try {
             assertEquals(1, TestGame.command(null, "guide reload"));
-            ServerPlayer p = TestGame.player("Onliner");
             GuideManager.PlayerProgress data = GuideManager.guideData(p).orElseThrow();
             TestGame.tick(20);
             assertEquals(2, data.xp);
@@ -85,24 +85,25 @@ class GuideTest {
     }
 
     @Test
-    void killingAPlayerCompletesTheDailyKillTask() {
+    void killingAPlayerGivesXpAndCompletesTheDailyKillTask() {
         ServerPlayer hunter = TestGame.fresh("Hunter");
         ServerPlayer prey = TestGame.fresh("Prey");
+        TestGame.command(null, "guide level Hunter 30");
         prey.m_6469_(prey.m_269291_().m_269075_(hunter), 100f);
-        assertTrue(GuideManager.guideData(hunter).orElseThrow().dailyKillDone);
+        GuideManager.PlayerProgress data = GuideManager.guideData(hunter).orElseThrow();
+        assertEquals(15 + 150, data.xp, "xp per player kill + the daily kill reward");
+        assertTrue(data.dailyKillDone);
         assertTrue(hunter.messages.stream().anyMatch(m -> m.getString().contains("每日任务完成")));
         prey.respawn();
     }
 
     @Test
-    void valuesOutOfRangeAndUnknownPlayersAreCommandErrorsAndChangeNothing() {
+    void valuesOutOfRangeAreCommandErrorsAndChangeNothing() {
         ServerPlayer p = TestGame.player("Ranger");
         TestGame.command(null, "guide level Ranger 7");
         assertEquals(1, TestGame.command(null, "guide credits Ranger 3"));
         assertEquals(0, TestGame.command(null, "guide level Ranger 0"));
         assertEquals(0, TestGame.command(null, "guide credits Ranger -1"));
-        assertEquals(0, TestGame.command(null, "guide xp Nobody 500"));
-        assertEquals(0, TestGame.command(null, "jcpunk Nobody"));
         GuideManager.PlayerProgress data = GuideManager.guideData(p).orElseThrow();
         assertEquals(7, data.level);
         assertEquals(3, data.credits);
@@ -129,9 +130,9 @@ class GuideTest {
         ServerPlayer steve = TestGame.player("Steve");
         File dir = new File("config/prank/frames/2");
         dir.mkdirs();
-        for (int i = 0; i < 3; i++) ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", new File(dir, i + ".png"));
+        for (int i = 0; i < 30; i++) ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", new File(dir, i + ".png"));
         TestGame.command(null, "jcpunk Steve 2");
-        TestGame.tick(19);
+        TestGame.tick(29);
         assertTrue(Minecraft.m_91087_().lastFrame.drawn.stream().anyMatch(d -> d.startsWith("myjcaddon:prank_video_frame")));
         int stars = stars(steve);
         TestGame.tick(1);

@@ -2,7 +2,6 @@ package com.example.myjcaddon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.myjcaddon.client.GuideClientState;
 import com.example.myjcaddon.client.ManualScreen;
@@ -51,9 +50,8 @@ class ManualScreenTest {
         assertEquals(0, GuideClientState.get().credits());
 
         // No coins: told, nothing changes.
-        int told = steve.messages.size();
         pressSkin1();
-        assertTrue(steve.messages.size() > told);
+        assertEquals("❌ 皮肤币不足。", steve.messages.get(steve.messages.size() - 1).getString());
         assertEquals(0, discs(steve));
 
         // One coin and another stand (none): a disc of that skin.

@@ -4,7 +4,6 @@ import static com.example.myjcaddon.common.stand.rainbowcatcher.RainbowCatcherHa
 import static net.arna.jcraft.api.attack.enums.MoveInputType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.myjcaddon.client.RainbowCatcherHud;
 import com.example.myjcaddon.common.register.ModItems;
 import com.example.myjcaddon.common.register.StandTypeRegistry;
 import com.example.myjcaddon.common.stand.rainbowcatcher.RainbowCatcherEntity;
@@ -129,7 +128,6 @@ class RainbowCatcherTest {
             steve.f_19798_ = true;
             TestGame.tick(5);
             assertEquals(12f, getWater(steve));
-            assertEquals(12f, RainbowCatcherHud.getLocalWater());
             var drawn = Minecraft.m_91087_().lastFrame.drawn;
             assertTrue(drawn.contains("jcraft:textures/gui/full_gauge.png 5x5"), drawn::toString);
         } finally {

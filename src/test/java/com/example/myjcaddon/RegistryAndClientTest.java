@@ -10,7 +10,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import com.example.myjcaddon.client.CalamityProjectileRenderer;
-import com.example.myjcaddon.client.FrostTravelerHud;
 import com.example.myjcaddon.client.WonderOfUClient;
 import com.example.myjcaddon.common.config.WonderOfUConfig;
 import com.example.myjcaddon.common.register.EntityTypeRegistry;
@@ -127,7 +126,6 @@ class RegistryAndClientTest {
         try {
             MeatMistTracker.setMist(steve, 250f);
             TestGame.tick(2);
-            assertEquals(250f, FrostTravelerHud.getLocalMist());
             var drawn = Minecraft.m_91087_().lastFrame.drawn;
             assertTrue(drawn.contains("jcraft:textures/gui/full_gauge.png 10x5"), drawn::toString);
 

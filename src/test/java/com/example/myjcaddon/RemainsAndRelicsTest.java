@@ -52,6 +52,12 @@ class RemainsAndRelicsTest {
         return before - victim.m_21223_();
     }
 
+    private static void pressDetach() {
+        WonderOfUClient.DETACH_KEY.m_7249_(true);
+        TestGame.tick(1);
+        WonderOfUClient.DETACH_KEY.m_7249_(false);
+    }
+
     @Test
     void absorbedPartsLessenDamageAndTheDetachKeyGivesThemBack() {
         ServerPlayer p = TestGame.fresh("Steve");
@@ -61,10 +67,10 @@ class RemainsAndRelicsTest {
         use(p, ModItems.SAINT_EYES.get());
         assertEquals(9f, hurtBy(p, null, 10f), 1e-4);
 
+        pressDetach();
+        assertEquals(0, remainsIn(p), "the detach key acts only while sneaking");
         p.m_20260_(true);
-        WonderOfUClient.DETACH_KEY.m_7249_(true);
-        TestGame.tick(1);
-        WonderOfUClient.DETACH_KEY.m_7249_(false);
+        pressDetach();
         p.m_20260_(false);
         assertEquals(2, remainsIn(p));
         assertEquals(10f, hurtBy(p, null, 10f), 1e-4);

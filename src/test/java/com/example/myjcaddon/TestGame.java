@@ -3,6 +3,7 @@ package com.example.myjcaddon;
 import host.ExampleServer;
 
 import java.io.File;
+import java.util.function.Supplier;
 
 import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.component.living.CommonStandComponent;
@@ -56,12 +57,12 @@ public final class TestGame {
         return p;
     }
 
-    /** A newcomer with that stand at (x, 64, z), looking to +Z, its stand out. */
-    public static ServerPlayer user(String name, double x, double z, StandType type) {
+    /** A newcomer with that stand at (x, 64, z), looking to +Z, its stand out; the type is read once the mod is loaded. */
+    public static ServerPlayer user(String name, double x, double z, Supplier<StandType> type) {
         ServerPlayer p = fresh(name);
         p.m_6034_(x, 64, z);
         p.m_146922_(0);
-        JComponentPlatformUtils.getStandComponent(p).setType(type);
+        JComponentPlatformUtils.getStandComponent(p).setType(type.get());
         JCraft.summon(p);
         return p;
     }

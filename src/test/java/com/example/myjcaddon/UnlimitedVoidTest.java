@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 class UnlimitedVoidTest {
 
     private static ServerPlayer caster(String name, double x) {
-        ServerPlayer p = TestGame.user(name, x, 3000, JStandTypeRegistry.SHADOW_THE_WORLD.get());
+        ServerPlayer p = TestGame.user(name, x, 3000, JStandTypeRegistry.SHADOW_THE_WORLD);
         p.m_20260_(true);
         return p;
     }
@@ -45,7 +45,7 @@ class UnlimitedVoidTest {
     @Test
     void voidCagesFreezesBlindsAndMeltsTargetsThenMeltsDownItsUser() {
         ServerPlayer p = caster("VoidUser", 9000);
-        ServerPlayer target = TestGame.user("VoidTarget", 9003, 3000, StandTypeRegistry.WONDER_OF_U.get());
+        ServerPlayer target = TestGame.user("VoidTarget", 9003, 3000, StandTypeRegistry.WONDER_OF_U);
         StandEntity<?, ?> stand = JComponentPlatformUtils.getStandComponent(target).getStand();
         assertFalse(JCraft.input(p, MoveInputType.ULTIMATE));
         TestGame.tick(60);
@@ -71,7 +71,7 @@ class UnlimitedVoidTest {
         ServerPlayer standing = caster("VoidStanding", 9100);
         standing.m_20260_(false);
         JCraft.input(standing, MoveInputType.ULTIMATE);
-        ServerPlayer other = TestGame.user("VoidOther", 9200, 3000, StandTypeRegistry.WONDER_OF_U.get());
+        ServerPlayer other = TestGame.user("VoidOther", 9200, 3000, StandTypeRegistry.WONDER_OF_U);
         other.m_20260_(true);
         JCraft.input(other, MoveInputType.ULTIMATE);
         TestGame.tick(5);

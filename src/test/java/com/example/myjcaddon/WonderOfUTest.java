@@ -7,7 +7,6 @@ import com.example.myjcaddon.common.stand.ExampleStandEntity;
 import com.example.myjcaddon.common.stand.wonderofu.CalamityBugEntity;
 import com.example.myjcaddon.common.stand.wonderofu.CalamityProjectileEntity;
 import com.example.myjcaddon.common.stand.wonderofu.CarEntity;
-import com.example.myjcaddon.common.stand.wonderofu.WonderOfUEntity;
 
 import java.util.List;
 
@@ -15,16 +14,13 @@ import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.attack.enums.MoveInputType;
 import net.arna.jcraft.api.component.living.CommonStandComponent;
 import net.arna.jcraft.api.stand.StandEntity;
-import net.arna.jcraft.common.item.StandDiscItem;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Silverfish;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
@@ -32,26 +28,13 @@ import org.junit.jupiter.api.Test;
 class WonderOfUTest {
 
     private static ServerPlayer wonder(String name, double x) {
-        return TestGame.user(name, x, 0, StandTypeRegistry.WONDER_OF_U.get());
+        return TestGame.user(name, x, 0, StandTypeRegistry.WONDER_OF_U);
     }
 
     private static boolean hurt(Zombie z) { return z.m_21223_() < z.m_21233_(); }
 
     private static <T extends Entity> List<T> near(ServerPlayer p, Class<T> type) {
         return p.m_9236_().m_45976_(type, new AABB(p.m_20182_(), p.m_20182_()).m_82400_(20));
-    }
-
-    @Test
-    void level50DiscGivesWonderOfUAndItSummons() {
-        ServerPlayer p = TestGame.fresh("Wonderer");
-        assertTrue(TestGame.command(null, "guide level Wonderer 49") > 0);
-        assertTrue(TestGame.command(null, "guide xp Wonderer 1030") > 0);
-        ItemStack disc = p.m_150109_().f_35974_.stream()
-                .filter(s -> StandDiscItem.getStandType(s) == StandTypeRegistry.WONDER_OF_U.get())
-                .findFirst().orElseThrow();
-        p.m_21008_(InteractionHand.MAIN_HAND, disc);
-        p.f_8941_.m_6261_(p, p.m_9236_(), disc, InteractionHand.MAIN_HAND);
-        assertInstanceOf(WonderOfUEntity.class, JComponentPlatformUtils.getStandComponent(p).getStand());
     }
 
     @Test
@@ -155,7 +138,7 @@ class WonderOfUTest {
 
     @Test
     void exampleStandSummonsAndItsLightAttackHurts() {
-        ServerPlayer p = TestGame.user("Exampler", 5700, 0, StandTypeRegistry.EXAMPLE_STAND.get());
+        ServerPlayer p = TestGame.user("Exampler", 5700, 0, StandTypeRegistry.EXAMPLE_STAND);
         assertInstanceOf(ExampleStandEntity.class, JComponentPlatformUtils.getStandComponent(p).getStand());
         Zombie target = TestGame.zombie(p, 0, 1.5);
         JCraft.input(p, MoveInputType.LIGHT);

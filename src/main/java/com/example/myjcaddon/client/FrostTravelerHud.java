@@ -38,11 +38,6 @@ public final class FrostTravelerHud {
         localMist = mist;
     }
 
-    /** 供外部查询当前本地肉雾值。 */
-    public static float getLocalMist() {
-        return localMist;
-    }
-
     public static void render(GuiGraphics gui) {
         if (!shouldRender()) return;
 

@@ -9,30 +9,14 @@ import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
 
 /**
- * 圣人遗体 / 爱之列车的金色光柱：笔直上升并淡出。
+ * 圣人遗体 / 爱之列车的金色光柱：一个普通的贴图粒子。
  */
 public class GoldLightPillarParticle extends TextureSheetParticle {
 
     protected GoldLightPillarParticle(ClientLevel level, double x, double y, double z,
                                       double xd, double yd, double zd, SpriteSet sprites) {
         super(level, x, y, z, xd, yd, zd);
-        this.f_107215_ = xd;
-        this.f_107216_ = Math.max(yd, 0.08); // 只向上
-        this.f_107217_ = zd;
-        this.f_107225_ = 30;
-        this.f_107663_ *= 1.5F;
-        this.f_107227_ = 1.0F;
-        this.f_107228_ = 0.84F;
-        this.f_107229_ = 0.2F;
-        this.f_107230_ = 0.9F;
         this.m_108335_(sprites);
-    }
-
-    @Override
-    public void m_5989_() {
-        super.m_5989_();
-        // 随寿命淡出
-        this.f_107230_ = 0.9F * (1.0F - (float) this.f_107224_ / (float) this.f_107225_);
     }
 
     @Override

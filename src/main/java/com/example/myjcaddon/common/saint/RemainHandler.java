@@ -75,9 +75,7 @@ public final class RemainHandler {
 
     /** Damage taken x (1 - 0.05 per absorbed part). */
     public static float modifyDamage(LivingEntity victim, DamageSource source, float amount) {
-        int parts = getAbsorbed(victim).size();
-        if (parts == 0) return amount;
-        return amount * Math.max(0f, 1f - REDUCTION_PER_PART * parts);
+        return amount * (1f - REDUCTION_PER_PART * getAbsorbed(victim).size());
     }
 
     public static void onPlayerDeath(ServerPlayer player, DamageSource source) {

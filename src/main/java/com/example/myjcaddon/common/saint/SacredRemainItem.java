@@ -22,10 +22,6 @@ public class SacredRemainItem extends Item {
         this.type = type;
     }
 
-    public SacredRemainType getType() {
-        return type;
-    }
-
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);

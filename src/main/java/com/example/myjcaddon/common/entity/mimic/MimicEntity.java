@@ -24,10 +24,6 @@ public class MimicEntity extends Mob {
         m_6034_(target.m_20185_(), target.m_20186_(), target.m_20189_());
     }
 
-    public int getFollowId() {
-        return followId;
-    }
-
     private Entity followed() {
         return followId < 0 ? null : m_9236_().m_6815_(followId);
     }

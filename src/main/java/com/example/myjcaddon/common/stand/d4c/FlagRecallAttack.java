@@ -41,7 +41,6 @@ public class FlagRecallAttack extends AbstractMove<FlagRecallAttack, D4CBaseEnti
 
         flag = new FlagEntity(EntityTypeRegistry.FLAG.get(), user.m_9236_());
         flag.m_6034_(user.m_20185_(), user.m_20186_(), user.m_20189_());
-        flag.setOwnerId(user.m_20148_());
         user.m_9236_().m_7967_(flag);
         FLAGS.put(user.m_20148_(), flag);
         message(user, "message.myjcaddon.d4c.flag_planted");

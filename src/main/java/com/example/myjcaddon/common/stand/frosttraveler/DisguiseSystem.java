@@ -57,22 +57,11 @@ public final class DisguiseSystem {
     /** Makes the target look like the source. */
     public static void applyDisguise(LivingEntity target, LivingEntity source) {
         if (target == source) return;
-        apply(target, shownType(source), source.m_20148_());
+        apply(target, source.m_6095_(), source.m_20148_());
     }
 
     public static boolean isDisguised(Entity entity) {
         return ACTIVE.containsKey(entity.m_20148_());
-    }
-
-    /** The type the entity shows: its disguise's, a mimic's, or its own. */
-    private static EntityType<?> shownType(Entity entity) {
-        if (entity instanceof MimicEntity m) {
-            for (Disguise d : ACTIVE.values()) {
-                if (d.mimic == m) return d.type;
-            }
-        }
-        Disguise own = ACTIVE.get(entity.m_20148_());
-        return own != null ? own.type : entity.m_6095_();
     }
 
     private static void apply(LivingEntity target, EntityType<?> type, UUID sourceId) {

@@ -46,8 +46,6 @@ public class CalamityBugEntity extends Mob {
         this.ownerId = owner == null ? null : owner.m_20148_();
     }
 
-    public UUID getOwnerId() { return ownerId; }
-
     public LivingEntity getOwnerLiving() {
         if (owner != null && !owner.m_213877_()) return owner;
         if (ownerId != null && m_9236_() instanceof ServerLevel sl && sl.m_8791_(ownerId) instanceof LivingEntity living) {

@@ -37,8 +37,6 @@ public class CalamityProjectileEntity extends Mob {
         return Mob.m_21552_();
     }
 
-    public LivingEntity getOwner() { return owner; }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -41,8 +41,6 @@ public class CarEntity extends Mob {
         return Mob.m_21552_().m_22268_(Attributes.f_22276_, 40.0);
     }
 
-    public LivingEntity getOwner() { return owner; }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -114,11 +114,8 @@ public final class ExampleServer {
                         p.m_20185_(), p.m_20186_(), p.m_20189_(), luck(p), near);
             }
             case "use" -> {
-                Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(arg));
-                if (item == Items.f_41852_) {
-                    System.out.println("[Server] no item " + arg);
-                    return;
-                }
+                Item item = item(arg);
+                if (item == null) return;
                 p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
                 if (p == client.f_91074_) client.m_91277_();
                 else p.f_8941_.m_6261_(p, p.m_9236_(), p.m_21205_(), InteractionHand.MAIN_HAND);
@@ -186,20 +183,30 @@ public final class ExampleServer {
             }
             case "summon" -> {
                 String[] parts = arg.split(" ");
-                Entity mob = EntityType.m_20632_(parts[0]).map(t -> t.m_20615_(p.m_9236_())).orElse(null);
-                Item item = parts.length > 1 ? BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(parts[1])) : null;
-                if (!(mob instanceof Mob) || item == Items.f_41852_) {
-                    System.out.println("[Server] no " + (mob instanceof Mob ? "item " + parts[1] : "mob " + parts[0]));
+                if (!(EntityType.m_20632_(parts[0]).map(t -> t.m_20615_(p.m_9236_())).orElse(null) instanceof Mob mob)) {
+                    System.out.println("[Server] no mob " + parts[0]);
                     return;
+                }
+                if (parts.length > 1) {
+                    Item item = item(parts[1]);
+                    if (item == null) return;
+                    mob.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
                 }
                 Vec3 at = p.m_20182_().m_82549_(p.m_20154_().m_82490_(2));
                 mob.m_6034_(at.f_82479_, at.f_82480_, at.f_82481_);
-                if (item != null) ((Mob) mob).m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
                 p.m_9236_().m_7967_(mob);
                 System.out.printf("[Server] %s at %.0f %.0f %.0f%n", parts[0], at.f_82479_, at.f_82480_, at.f_82481_);
             }
             default -> System.out.println("[Server] unknown action " + words[2]);
         }
+    }
+
+    /** The registered item of that id, or null, told, when there is none. */
+    private static Item item(String id) {
+        Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(id));
+        if (item != Items.f_41852_) return item;
+        System.out.println("[Server] no item " + id);
+        return null;
     }
 
     /** The luck effects a status shows. */

@@ -55,7 +55,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
  * "press <key>" toggles a client key (forward, back, left, right, jump, sprint, detach), "click <button text>"
  * presses that button of the open screen, "swim" toggles standing in water, "toss" drops the held stack, "slot <0-8>" selects that hotbar slot,
  * "mode adventure|survival" sets the game mode, "fire" right-clicks a fire block set beside the player, and
- * "summon <mob> [<item id>]" puts that mob, holding the item, two blocks in front of the player.
+ * "summon <mob> [<item id>]" puts that mob, holding the item, two blocks in front of the player, and
+ * "/<command line>" runs that command as the player, as if typed in chat.
  */
 public final class ExampleServer {
     private static final String END = "\u0000end";
@@ -83,6 +84,10 @@ public final class ExampleServer {
         Minecraft client = Minecraft.m_91087_();
         if (p == null) {
             System.out.println("[Server] as <online player> <action>");
+            return;
+        }
+        if (words[2].startsWith("/")) {
+            server.runCommand(p, String.join(" ", Arrays.copyOfRange(words, 2, words.length)).substring(1));
             return;
         }
         switch (words[2]) {

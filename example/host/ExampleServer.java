@@ -54,7 +54,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
  * item (the local player's through its client), "attack <player>" hits that player with the held item,
  * "press <key>" toggles a client key (forward, back, left, right, jump, sprint, detach), "click <button text>"
  * presses that button of the open screen, "swim" toggles standing in water, "toss" drops the held stack, "slot <0-8>" selects that hotbar slot,
- * "mode adventure|survival" sets the game mode, "fire" right-clicks a fire block set beside the player, and
+ * "mode adventure|survival" sets the game mode, "fire" right-clicks a fire block set beside the player,
  * "summon <mob> [<item id>]" puts that mob, holding the item, two blocks in front of the player, and
  * "/<command line>" runs that command as the player, as if typed in chat.
  */

@@ -208,7 +208,8 @@ public final class ExampleServer {
 
     /** The registered item of that id, or null, told, when there is none. */
     private static Item item(String id) {
-        Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(id));
+        ResourceLocation key = ResourceLocation.m_135820_(id);
+        Item item = key == null ? Items.f_41852_ : BuiltInRegistries.f_257033_.m_7745_(key);
         if (item != Items.f_41852_) return item;
         System.out.println("[Server] no item " + id);
         return null;

@@ -14,6 +14,8 @@ public class CompoundTag {
     public void m_128350_(String key, float v) { values.put(key, v); }
     public float m_128457_(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }
     public void m_128405_(String key, int v) { values.put(key, v); }
+    public void m_128356_(String key, long v) { values.put(key, v); }
+    public long m_128454_(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public void m_128379_(String key, boolean v) { values.put(key, v); }
     public boolean m_128471_(String key) { return Boolean.TRUE.equals(values.get(key)); }

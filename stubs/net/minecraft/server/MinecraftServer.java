@@ -30,6 +30,8 @@ public class MinecraftServer {
 
     public PlayerList m_6846_() { return playerList; }
     public int m_129921_() { return tickCount; }
+    /** overworld */
+    public ServerLevel m_129783_() { return overworld; }
     public Commands m_129892_() { return commands; }
 
     /** The console's command source (op level 4). */

@@ -16,6 +16,11 @@ public class GuiGraphics {
         drawn.add(texture + " " + w + "x" + h);
     }
 
+    /** blit, scaled: the uW x vH region drawn as w x h */
+    public void m_280411_(ResourceLocation texture, int x, int y, int w, int h, float u, float v, int uW, int vH, int texW, int texH) {
+        drawn.add(texture + " " + w + "x" + h + " of " + uW + "x" + vH);
+    }
+
     /** fill */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {}
 

@@ -21,6 +21,9 @@ public class ServerLevel extends Level {
 
     public MinecraftServer m_7654_() { return server; }
 
+    /** getGameTime: the world's age in ticks; the stand-in's world is new at each start. */
+    public long m_46467_() { return server.m_129921_(); }
+
     public List<ServerPlayer> m_6907_() { return server.m_6846_().m_11314_(); }
 
     /** getEntity by UUID */

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1: an entity in a level, with position, motion, id and removal.
 package net.minecraft.world.entity;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -108,6 +110,12 @@ public abstract class Entity {
             m_6034_(x + deltaMovement.f_82479_, y + deltaMovement.f_82480_, z + deltaMovement.f_82481_);
         }
     }
+
+    /** Scoreboard tags, saved with the entity: addTag, getTags, removeTag. */
+    private final Set<String> tags = new HashSet<>();
+    public boolean m_20049_(String tag) { return tags.add(tag); }
+    public Set<String> m_19880_() { return tags; }
+    public boolean m_20137_(String tag) { return tags.remove(tag); }
 
     public void m_7380_(CompoundTag tag) {}
     public void m_7378_(CompoundTag tag) {}

@@ -57,7 +57,8 @@ public class EntityType<T extends Entity> {
 
     /** byString */
     public static Optional<EntityType<?>> m_20632_(String key) {
-        return Optional.ofNullable(REGISTRY.m_7745_(new ResourceLocation(key)));
+        ResourceLocation id = ResourceLocation.m_135820_(key);
+        return Optional.ofNullable(id == null ? null : REGISTRY.m_7745_(id));
     }
 
     /** create */

@@ -31,13 +31,15 @@ public class MimicEntityRenderer extends EntityRenderer<MimicEntity> {
     @Override
     public void m_7392_(MimicEntity entity, float entityYaw, float partialTick,
                        PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        // 已不在当前世界里的伪装体，不再留着它的画像
+        shown.keySet().removeIf(id -> !(entity.m_9236_().m_6815_(id) instanceof MimicEntity));
         EntityType<?> type = DisguiseNetworking.mimicTypeOf(entity.m_19879_());
         if (type == null) {
             shown.remove(entity.m_19879_());
             return;
         }
         Entity look = shown.get(entity.m_19879_());
-        if (look == null || look.m_6095_() != type) {
+        if (look == null || look.m_6095_() != type || look.m_9236_() != entity.m_9236_()) {
             look = type.m_20615_(entity.m_9236_());
             if (look == null) return;
             shown.put(entity.m_19879_(), look);

@@ -75,6 +75,8 @@ public class VideoScreen extends Screen {
 
     @Override
     protected void m_7856_() {
+        // 调整窗口大小会再次 init：已在播放时不重新计时
+        if (openMillis != 0) return;
         openMillis = System.currentTimeMillis();
         lastFrameMillis = openMillis;
         if (totalFrames > 0) {
@@ -115,7 +117,10 @@ public class VideoScreen extends Screen {
             lastFrameMillis = System.currentTimeMillis();
             hasFrame = true;
         } catch (IOException e) {
-            hasFrame = false;
+            // 坏帧跳过：保留上一帧，按时继续往后播
+            hasFrame = texture != null;
+            currentFrame = index;
+            lastFrameMillis = System.currentTimeMillis();
         }
     }
 
@@ -177,7 +182,7 @@ public class VideoScreen extends Screen {
                     int dh = (int) (imgH * scale);
                     int dx = (w - dw) / 2;
                     int dy = (h - dh) / 2;
-                    graphics.m_280163_(VIDEO_TEX, dx, dy, 0.0F, 0.0F, dw, dh, imgW, imgH);
+                    graphics.m_280411_(VIDEO_TEX, dx, dy, dw, dh, 0.0F, 0.0F, imgW, imgH, imgW, imgH);
                 }
             }
         } else {
@@ -223,6 +228,16 @@ public class VideoScreen extends Screen {
     public boolean m_7043_() {
         // 播放期间不暂停游戏
         return false;
+    }
+
+    @Override
+    public void m_7861_() {
+        // 被其他界面（死亡、断线）替换时也释放纹理
+        if (texture != null) {
+            Minecraft.m_91087_().m_91097_().m_118513_(VIDEO_TEX);
+            texture.close();
+            texture = null;
+        }
     }
 
     @Override

@@ -24,6 +24,7 @@ import net.arna.jcraft.api.stand.StandEntity;
 import net.arna.jcraft.common.item.StandDiscItem;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Silverfish;
@@ -118,7 +119,7 @@ public class WonderOfUForge {
         }
 
         // 无限虚空期间禁用替身光碟
-        if (blockStandDiscInMeltdown(event.getEntity())) {
+        if (blockStandDiscInMeltdown(event.getEntity(), event.getHand())) {
             event.setCanceled(true);
             return;
         }
@@ -129,10 +130,10 @@ public class WonderOfUForge {
         }
     }
 
-    private boolean blockStandDiscInMeltdown(Player player) {
+    private boolean blockStandDiscInMeltdown(Player player, InteractionHand hand) {
         if (player == null || player.m_9236_().m_5776_()) return false;
         if (UnlimitedVoidHelper.shouldBlockStandDiscUse(player)) {
-            ItemStack stack = player.m_21205_();
+            ItemStack stack = player.m_21120_(hand);
             if (stack.m_41720_() instanceof StandDiscItem) {
                 return true;
             }
@@ -303,6 +304,8 @@ public class WonderOfUForge {
             MeatMistTracker.remove(player);
             // 清理彩虹捕捉者数据
             RainbowCatcherHandler.remove(player);
+            // 结束其无限虚空领域，拆掉墙体
+            UnlimitedVoidHelper.endDomain(player);
         }
     }
 

@@ -18,7 +18,10 @@ public class WonderOfUCommand {
                 .requires(src -> src.m_6761_(2))
                 .then(Commands.m_82127_("reload")
                     .executes(ctx -> {
-                        WonderOfUConfig.reload();
+                        if (!WonderOfUConfig.reload()) {
+                            ctx.getSource().m_81352_(Component.m_237115_("message.myjcaddon.wonderofu.reload_failed"));
+                            return 0;
+                        }
                         ctx.getSource().m_288197_(
                                 () -> Component.m_237115_("message.myjcaddon.wonderofu.reloaded"), false);
                         return 1;

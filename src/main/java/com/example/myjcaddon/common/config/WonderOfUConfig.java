@@ -41,19 +41,22 @@ public class WonderOfUConfig {
         return instance;
     }
 
-    public static void load() {
+    /** Reads the file; false when it can't be read, the settings in use (at first the defaults) then kept. */
+    public static boolean load() {
         File f = new File(CONFIG_PATH);
         if (!f.exists()) {
             instance = new WonderOfUConfig();
             save();
-            return;
+            return true;
         }
         try (FileReader reader = new FileReader(f)) {
             instance = GSON.fromJson(reader, WonderOfUConfig.class);
             if (instance == null) instance = new WonderOfUConfig();
         } catch (Exception e) {
-            instance = new WonderOfUConfig();
+            if (instance == null) instance = new WonderOfUConfig();
+            return false;
         }
+        return true;
     }
 
     public static void save() {
@@ -65,8 +68,7 @@ public class WonderOfUConfig {
         } catch (IOException ignored) {}
     }
 
-    public static void reload() {
-        instance = null;
-        load();
+    public static boolean reload() {
+        return load();
     }
 }

@@ -115,7 +115,10 @@ public class GuideCommand {
     }
 
     private static int reload(CommandContext<CommandSourceStack> ctx) {
-        GuideConfig.reload();
+        if (!GuideConfig.reload()) {
+            ctx.getSource().m_81352_(Component.m_237113_("手册配置读取失败，沿用当前配置"));
+            return 0;
+        }
         ctx.getSource().m_288197_(
                 () -> Component.m_237113_("手册配置已重载"), false);
         return 1;

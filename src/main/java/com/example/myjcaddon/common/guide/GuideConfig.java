@@ -77,19 +77,22 @@ public class GuideConfig {
         return instance;
     }
 
-    public static void load() {
+    /** Reads the file; false when it can't be read, the settings in use (at first the defaults) then kept. */
+    public static boolean load() {
         File f = new File(CONFIG_PATH);
         if (!f.exists()) {
             instance = new GuideConfig();
             save();
-            return;
+            return true;
         }
         try (FileReader reader = new FileReader(f)) {
             instance = GSON.fromJson(reader, GuideConfig.class);
             if (instance == null) instance = new GuideConfig();
         } catch (Exception e) {
-            instance = new GuideConfig();
+            if (instance == null) instance = new GuideConfig();
+            return false;
         }
+        return true;
     }
 
     public static void save() {
@@ -101,9 +104,8 @@ public class GuideConfig {
         } catch (IOException ignored) {}
     }
 
-    public static void reload() {
-        instance = null;
-        load();
+    public static boolean reload() {
+        return load();
     }
 
     /** 计算从 level 级升到下一级所需经验（至少为 1）。 */

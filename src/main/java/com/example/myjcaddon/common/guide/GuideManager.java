@@ -93,7 +93,10 @@ public final class GuideManager {
             Type type = new TypeToken<Map<UUID, PlayerProgress>>() {}.getType();
             Map<UUID, PlayerProgress> loaded = GSON.fromJson(reader, type);
             if (loaded != null) progressMap.putAll(loaded);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            // 读不了的数据另存一旁，免得下次保存把所有玩家的进度盖掉
+            f.renameTo(new File(DATA_PATH + ".broken"));
+        }
     }
 
     public static void saveAll() {

@@ -6,10 +6,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -40,7 +37,8 @@ public final class RemainHandler {
     public static final int GLOW_INTERVAL = 10;
     private static final double GLOW_RANGE = 64.0;
 
-    private static final Map<UUID, Set<SacredRemainType>> ABSORBED = new ConcurrentHashMap<>();
+    /** Absorbed parts are kept as tags on their holder, so they are saved and loaded with it. */
+    private static final String TAG_PREFIX = "myjcaddon.remain.";
 
     private static final RandomSource RANDOM = RandomSource.m_216327_();
 
@@ -48,13 +46,16 @@ public final class RemainHandler {
 
     /** Absorbs the part into the entity; false if it already carries that part. */
     public static boolean absorb(LivingEntity entity, SacredRemainType type) {
-        return ABSORBED.computeIfAbsent(entity.m_20148_(), k -> ConcurrentHashMap.newKeySet()).add(type);
+        return entity.m_20049_(TAG_PREFIX + type.name());
     }
 
     /** The parts the entity carries (a copy). */
     public static Set<SacredRemainType> getAbsorbed(LivingEntity entity) {
-        Set<SacredRemainType> parts = ABSORBED.get(entity.m_20148_());
-        return parts == null || parts.isEmpty() ? EnumSet.noneOf(SacredRemainType.class) : EnumSet.copyOf(parts);
+        Set<SacredRemainType> parts = EnumSet.noneOf(SacredRemainType.class);
+        for (SacredRemainType type : SacredRemainType.values()) {
+            if (entity.m_19880_().contains(TAG_PREFIX + type.name())) parts.add(type);
+        }
+        return parts;
     }
 
     public static boolean hasAll(LivingEntity entity) {
@@ -63,12 +64,9 @@ public final class RemainHandler {
 
     /** Removes every absorbed part from the entity and returns them as item stacks. */
     public static List<ItemStack> detachAll(LivingEntity entity) {
-        Set<SacredRemainType> parts = ABSORBED.remove(entity.m_20148_());
         List<ItemStack> stacks = new ArrayList<>();
-        if (parts != null) {
-            for (SacredRemainType type : SacredRemainType.values()) {
-                if (parts.contains(type)) stacks.add(new ItemStack(type.getItem()));
-            }
+        for (SacredRemainType type : SacredRemainType.values()) {
+            if (entity.m_20137_(TAG_PREFIX + type.name())) stacks.add(new ItemStack(type.getItem()));
         }
         return stacks;
     }

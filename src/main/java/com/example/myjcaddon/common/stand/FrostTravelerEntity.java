@@ -81,7 +81,8 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
     @Override
     public void setUser(@Nullable LivingEntity user) {
         super.setUser(user);
-        if (!canisterGranted && user instanceof ServerPlayer sp) {
+        // 每名玩家只发一次罐子：标记记在玩家身上，随存档保存
+        if (!canisterGranted && user instanceof ServerPlayer sp && sp.m_20049_("myjcaddon.frost_traveler_canister")) {
             canisterGranted = true;
             ItemStack can = new ItemStack(ModItems.FROST_TRAVELER_SPRAY.get());
             can.m_41784_().m_128362_("owner", sp.m_20148_());
@@ -692,7 +693,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         Vec3 end = new Vec3(target.m_20185_(), target.m_20186_() + 0.9, target.m_20189_());
         Vec3 dir = end.m_82546_(origin);
         double dist = dir.m_82553_();
-        Vec3 step = dir.m_82541_().m_82490_(0.3);
+        Vec3 step = dir.m_82541_().m_82490_(0.75);
         Vec3 cur = origin;
         for (double d = 0; d <= dist; d += 0.75) {
             serverLevel.m_8767_(ParticleTypes.f_175821_,
@@ -704,7 +705,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         target.m_6469_(serverLevel.m_269111_().m_269333_(user), 4.0f);
         MeatMistEffect.addStacks(target, 1f);
         JCraft.stun(target, 15, 0);
-        target.m_147240_(0.8, dir.f_82479_, dir.f_82481_);
+        target.m_147240_(0.8, -dir.f_82479_, -dir.f_82481_);
 
         serverLevel.m_8767_(ParticleTypes.f_123796_,
                 target.m_20185_(), target.m_20186_() + 0.9, target.m_20189_(),
@@ -721,6 +722,14 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         if (mistTransformTicks > 0) tickMistTransform(user);
         if (mistFormActive) tickMistForm(user);
         if (ultimateActive) tickMistStorm(user);
+    }
+
+    @Override
+    public void m_142687_(RemovalReason reason) {
+        // 替身被收回或移除时也结束雾化，收回飞行
+        LivingEntity user = getUser();
+        if (user != null) cancelMistForm(user);
+        super.m_142687_(reason);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ParallelWorldItemAttack extends AbstractMove<ParallelWorldItemAttac
         ItemStack copy = held.m_41777_();
         CompoundTag tag = copy.m_41784_();
         tag.m_128379_(TAG_PARALLEL, true);
-        tag.m_128405_(TAG_EXPIRE, level.m_7654_().m_129921_() + LIFETIME);
+        tag.m_128356_(TAG_EXPIRE, level.m_46467_() + LIFETIME);
         if (player.m_150109_().m_36054_(copy)) {
             player.m_5661_(Component.m_237115_("message.myjcaddon.d4c.parallel_item"), true);
         }
@@ -57,12 +57,13 @@ public class ParallelWorldItemAttack extends AbstractMove<ParallelWorldItemAttac
 
     /** Removes expired parallel-world copies from every player's inventory. */
     public static void tickAll(MinecraftServer server) {
-        int now = server.m_129921_();
+        // The world's game time, saved with it, so that a copy outlives no restart
+        long now = server.m_129783_().m_46467_();
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
             Inventory inv = player.m_150109_();
             for (int i = 0; i < inv.m_6643_(); i++) {
                 ItemStack stack = inv.m_8020_(i);
-                if (isParallelWorldItem(stack) && stack.m_41783_().m_128451_(TAG_EXPIRE) <= now) {
+                if (isParallelWorldItem(stack) && stack.m_41783_().m_128454_(TAG_EXPIRE) <= now) {
                     inv.m_6836_(i, ItemStack.f_41583_);
                 }
             }

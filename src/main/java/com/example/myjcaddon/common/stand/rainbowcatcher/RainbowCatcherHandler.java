@@ -138,7 +138,7 @@ public final class RainbowCatcherHandler {
      * <ul>
      *   <li>If the stand type became Rainbow Catcher, equip the mask.</li>
      *   <li>If the mask is worn, ensure the stand type is set and the stand is summoned.</li>
-     *   <li>If the mask is no longer worn, clear the Rainbow Catcher stand and its state.</li>
+     *   <li>If the mask is no longer worn, clear the Rainbow Catcher stand, its water and its shield.</li>
      * </ul>
      */
     private static void updateMaskEquipment(ServerPlayer player) {
@@ -172,7 +172,8 @@ public final class RainbowCatcherHandler {
                 JComponentPlatformUtils.getStandComponent(player).setStand(null);
             }
             JComponentPlatformUtils.getStandComponent(player).setType(null);
-            remove(player);
+            // Doom, the ultimate cooldown and the standless lockout outlast the mask.
+            WATER.remove(uuid); LAST_SENT.remove(uuid); SHIELD.remove(uuid);
         }
 
         // Sync active set from current component state.

@@ -273,6 +273,12 @@ public final class UnlimitedVoidHelper {
                 (float) wall.scale.f_82479_, (float) wall.scale.f_82480_, (float) wall.scale.f_82481_, wall.rotY);
     }
 
+    /** Ends the user's domain, if any, taking its walls down (the user leaves or the server stops). */
+    public static void endDomain(ServerPlayer user) {
+        DomainState domain = DOMAINS.get(user.m_20148_());
+        if (domain != null) endDomain(user, domain);
+    }
+
     private static void endDomain(ServerPlayer user, DomainState domain) {
         DOMAINS.remove(user.m_20148_());
         ServerLevel level = (ServerLevel) user.m_9236_();
@@ -351,11 +357,14 @@ public final class UnlimitedVoidHelper {
         setDisplayBlockState(d, ModBlocks.UNLIMITED_VOID_WALL.get().m_49966_());
         d.m_20242_(true);
         d.m_6034_(x, y, z);
+        // Scaled first, then turned (a Y turn by -rotY lays local X along the angle rotY from +X towards +Z),
+        // and shifted by half its turned size so that the piece is centred on its position
+        Quaternionf rot = new Quaternionf().rotateY(-rotY);
         setDisplayTransformation(d, new Transformation(
-                new Vector3f(0f, 0f, 0f),
-                new Quaternionf(),
+                new Vector3f(-scaleX / 2f, -scaleY / 2f, -scaleZ / 2f).rotate(rot),
+                rot,
                 new Vector3f(scaleX, scaleY, scaleZ),
-                new Quaternionf().rotateY(rotY)));
+                new Quaternionf()));
         level.m_7967_(d);
         return d;
     }

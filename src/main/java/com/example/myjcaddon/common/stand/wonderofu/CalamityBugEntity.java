@@ -6,6 +6,7 @@ import java.util.Comparator;
 import java.util.UUID;
 
 import net.arna.jcraft.api.stand.StandEntity;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -60,6 +61,18 @@ public class CalamityBugEntity extends Mob {
         if (!(e instanceof LivingEntity living) || !living.m_6084_() || living == owner) return false;
         if (e instanceof CalamityBugEntity || e instanceof CalamityProjectileEntity || e instanceof CarEntity) return false;
         return !(e instanceof StandEntity<?, ?> stand && owner != null && stand.getUser() == owner);
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        if (ownerId != null) tag.m_128362_("Owner", ownerId);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.m_128403_("Owner")) ownerId = tag.m_128342_("Owner");
     }
 
     @Override

@@ -206,5 +206,14 @@ class FrostTravelerTest {
         JCraft.input(p, MoveInputType.UTILITY);
         TestGame.tick(1);
         assertTrue(DisguiseNetworking.isMistSealed(p.m_20148_()));
+
+        // Mist flight, once off the ground, ends with the stand.
+        p.m_6853_(true);
+        TestGame.tick(24);
+        p.m_6853_(false);
+        TestGame.tick(1);
+        assertTrue(p.m_150110_().f_35935_);
+        JComponentPlatformUtils.getStandComponent(p).getStand().desummon();
+        assertFalse(p.m_150110_().f_35935_);
     }
 }

@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import com.example.myjcaddon.client.VideoScreen;
 import com.example.myjcaddon.common.guide.GuideManager;
@@ -133,7 +134,8 @@ class GuideTest {
         for (int i = 0; i < 30; i++) ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", new File(dir, i + ".png"));
         TestGame.command(null, "jcpunk Steve 2");
         TestGame.tick(29);
-        assertTrue(Minecraft.m_91087_().lastFrame.drawn.stream().anyMatch(d -> d.startsWith("myjcaddon:prank_video_frame")));
+        List<String> drawn = Minecraft.m_91087_().lastFrame.drawn;
+        assertTrue(drawn.contains("myjcaddon:prank_video_frame 853x480 of 16x9"), "the whole frame, fitted to the 854x480 window: " + drawn);
         int stars = stars(steve);
         TestGame.tick(1);
         assertEquals(stars + 1, stars(steve));
@@ -156,5 +158,11 @@ class GuideTest {
         TestGame.command(null, "guide level Saver 29");
         TestGame.command(null, "guide xp Saver 700");
         assertEquals(1, p.m_150109_().f_35974_.stream().filter(s -> !s.m_41619_()).count());
+
+        // An unreadable data file is set aside, not overwritten by the next save.
+        Files.writeString(data, "{");
+        new MinecraftServer();
+        TestGame.server().stop();
+        assertEquals("{", Files.readString(Path.of(data + ".broken")));
     }
 }

@@ -278,9 +278,15 @@ class RainbowCatcherTest {
     }
 
     @Test
-    void doomModeRunningOutKills() {
+    void doomModeRunningOutKillsEvenThroughAMaskSwap() {
         ServerPlayer p = doomed("Doomslayer", 7700);
-        TestGame.tick(300);
+        p.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
+        TestGame.tick(1);
+        p.m_8061_(EquipmentSlot.HEAD, mask());
+        TestGame.tick(1);
+        assertTrue(inDoom(p), "Doom outlasts the mask");
+        assertFalse(isUltimateReady(p), "and so does the ultimate's cooldown");
+        TestGame.tick(298);
         assertTrue(p.m_6084_());
         TestGame.tick(1);
         assertFalse(p.m_6084_());

@@ -84,7 +84,7 @@ class RegistryAndClientTest {
     }
 
     @Test
-    void reloadRereadsTheConfigAndTheNextDomainUsesTheNewRadius() throws Exception {
+    void reloadRereadsTheConfigKeepsItOnAnUnreadableFileAndTheNextDomainUsesTheNewRadius() throws Exception {
         ServerPlayer caster = TestGame.player("VoidCaster");
         ServerPlayer near = TestGame.player("VoidNear");
         ServerPlayer far = TestGame.player("VoidFar");
@@ -101,6 +101,11 @@ class RegistryAndClientTest {
         }
         try {
             assertEquals(1, TestGame.command(null, "wonderofu reload"));
+            try (FileWriter w = new FileWriter("config/wonderofu.json")) {
+                w.write("{");
+            }
+            assertEquals(0, TestGame.command(null, "wonderofu reload"), "an unreadable file reloads nothing");
+            assertEquals(3.0, WonderOfUConfig.get().universeVoidRadius, "the settings in use stay");
 
             JComponentPlatformUtils.getStandComponent(caster).setType(JStandTypeRegistry.SHADOW_THE_WORLD.get());
             caster.m_20260_(true);

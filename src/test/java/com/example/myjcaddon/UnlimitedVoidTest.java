@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.myjcaddon.common.config.WonderOfUConfig;
 import com.example.myjcaddon.common.register.ModEffects;
+import com.example.myjcaddon.common.register.ModItems;
 import com.example.myjcaddon.common.register.StandTypeRegistry;
+import com.example.myjcaddon.common.saint.RemainHandler;
+import com.example.myjcaddon.common.saint.SacredRemainType;
+
+import java.util.Set;
 
 import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.attack.enums.MoveInputType;
@@ -112,6 +117,16 @@ class UnlimitedVoidTest {
     }
 
     @Test
+    void theCageComesDownWhenItsUserLogsOut() {
+        ServerPlayer p = caster("VoidLeaver", 9600);
+        JCraft.input(p, MoveInputType.ULTIMATE);
+        TestGame.tick(10);
+        assertTrue(walls(p) > 0);
+        TestGame.server().logout(p);
+        assertEquals(0, walls(p));
+    }
+
+    @Test
     void brainMeltBlocksStandDiscsButMeltdownAloneDoesNot() {
         ServerPlayer p = TestGame.fresh("VoidDisc");
         p.m_7292_(new MobEffectInstance(ModEffects.BRAIN_MELT.get(), 100, 0, false, true, true));
@@ -119,6 +134,17 @@ class UnlimitedVoidTest {
         p.f_8941_.m_6261_(p, p.m_9236_(), p.m_21205_(), InteractionHand.MAIN_HAND);
         assertNull(JComponentPlatformUtils.getStandComponent(p).getType());
         assertFalse(p.m_21205_().m_41619_());
+
+        // The hand used is the one checked: a disc in the off hand is blocked, a remain there is not.
+        ItemStack disc = p.m_21205_();
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SAINT_HEAD.get()));
+        p.m_21008_(InteractionHand.OFF_HAND, disc);
+        p.f_8941_.m_6261_(p, p.m_9236_(), disc, InteractionHand.OFF_HAND);
+        assertNull(JComponentPlatformUtils.getStandComponent(p).getType());
+        p.m_21008_(InteractionHand.OFF_HAND, p.m_21205_());
+        p.m_21008_(InteractionHand.MAIN_HAND, disc);
+        p.f_8941_.m_6261_(p, p.m_9236_(), p.m_21120_(InteractionHand.OFF_HAND), InteractionHand.OFF_HAND);
+        assertEquals(Set.of(SacredRemainType.HEAD), RemainHandler.getAbsorbed(p));
 
         p.m_21195_(ModEffects.BRAIN_MELT.get());
         p.m_7292_(new MobEffectInstance(ModEffects.MELTDOWN.get(), 100, 0, false, true, true));

@@ -33,7 +33,10 @@ public class FlagRecallAttack extends AbstractMove<FlagRecallAttack, D4CBaseEnti
         if (user.m_9236_().m_5776_()) return new HashSet<>();
         FlagEntity flag = FLAGS.remove(user.m_20148_());
         // A flag whose chunk was unloaded and loaded again is another object: take the one in the level
-        if (flag != null && user.m_9236_() instanceof ServerLevel level && level.m_8791_(flag.m_20148_()) instanceof FlagEntity loaded) flag = loaded;
+        if (flag != null && user.m_9236_() instanceof ServerLevel level
+                && level.m_8791_(flag.m_20148_()) instanceof FlagEntity loaded) {
+            flag = loaded;
+        }
         if (flag != null && flag.m_6084_() && !flag.m_213877_() && flag.m_9236_() == user.m_9236_()) {
             user.m_6021_(flag.m_20185_(), flag.m_20186_(), flag.m_20189_());
             flag.m_146870_();

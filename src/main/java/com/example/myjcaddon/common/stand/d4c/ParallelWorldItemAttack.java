@@ -57,7 +57,7 @@ public class ParallelWorldItemAttack extends AbstractMove<ParallelWorldItemAttac
 
     /** Removes expired parallel-world copies from every player's inventory. */
     public static void tickAll(MinecraftServer server) {
-        // The world's game time, saved with it, so that a copy outlives no restart
+        // The world's game time, which is saved with the world, so a restart does not lengthen a copy's life
         long now = server.m_129783_().m_46467_();
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
             Inventory inv = player.m_150109_();

@@ -23,23 +23,23 @@ import net.minecraft.world.level.Level;
  */
 public abstract class D4CBaseEntity extends StandEntity<D4CBaseEntity, D4CBaseEntity.State> {
 
-    private static final SimpleAttack<D4CBaseEntity> LIGHT_SNEAK = (SimpleAttack<D4CBaseEntity>) new SimpleAttack<D4CBaseEntity>(
+    private static final SimpleAttack<D4CBaseEntity> LIGHT_SNEAK = new SimpleAttack<D4CBaseEntity>(
             20, 5, 10, 0.75f, 5f, 12, 1.5f, 0.4f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.d4c.light_sneak"), Component.m_237115_("move.myjcaddon.d4c.light_sneak.desc"));
 
-    public static final SimpleAttack<D4CBaseEntity> LIGHT = (SimpleAttack<D4CBaseEntity>) new SimpleAttack<D4CBaseEntity>(
+    public static final SimpleAttack<D4CBaseEntity> LIGHT = new SimpleAttack<D4CBaseEntity>(
             14, 4, 8, 0.75f, 4f, 8, 1.5f, 0.2f, 0f
     ).withCrouchingVariant(LIGHT_SNEAK).withInfo(Component.m_237115_("move.myjcaddon.d4c.light"), Component.m_237115_("move.myjcaddon.d4c.light.desc"));
 
-    private static final SimpleAttack<D4CBaseEntity> HEAVY_SNEAK = (SimpleAttack<D4CBaseEntity>) new SimpleAttack<D4CBaseEntity>(
+    private static final SimpleAttack<D4CBaseEntity> HEAVY_SNEAK = new SimpleAttack<D4CBaseEntity>(
             60, 10, 18, 1.0f, 7f, 25, 1.75f, 1.0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.d4c.heavy_sneak"), Component.m_237115_("move.myjcaddon.d4c.heavy_sneak.desc"));
 
-    public static final SimpleAttack<D4CBaseEntity> HEAVY = (SimpleAttack<D4CBaseEntity>) new SimpleAttack<D4CBaseEntity>(
+    public static final SimpleAttack<D4CBaseEntity> HEAVY = new SimpleAttack<D4CBaseEntity>(
             50, 10, 18, 1.0f, 7f, 20, 1.75f, 0.8f, 0f
     ).withCrouchingVariant(HEAVY_SNEAK).withInfo(Component.m_237115_("move.myjcaddon.d4c.heavy"), Component.m_237115_("move.myjcaddon.d4c.heavy.desc"));
 
-    public static final MainBarrageAttack<D4CBaseEntity> BARRAGE = (MainBarrageAttack<D4CBaseEntity>) new MainBarrageAttack<D4CBaseEntity>(
+    public static final MainBarrageAttack<D4CBaseEntity> BARRAGE = new MainBarrageAttack<D4CBaseEntity>(
             240, 0, 40, 0.75f, 0.9f, 25, 2.0f, 0.1f, 0f, 3, 1.25f
     ).withInfo(Component.m_237115_("move.myjcaddon.d4c.barrage"), Component.m_237115_("move.myjcaddon.d4c.barrage.desc"));
 
@@ -53,7 +53,7 @@ public abstract class D4CBaseEntity extends StandEntity<D4CBaseEntity, D4CBaseEn
             .withCrouchingVariant(SPECIAL2_SNEAK)
             .withInfo(Component.m_237115_("move.myjcaddon.d4c.special2"), Component.m_237115_("move.myjcaddon.d4c.special2.desc"));
 
-    public static final SimpleAttack<D4CBaseEntity> SPECIAL3 = (SimpleAttack<D4CBaseEntity>) new SimpleAttack<D4CBaseEntity>(
+    public static final SimpleAttack<D4CBaseEntity> SPECIAL3 = new SimpleAttack<D4CBaseEntity>(
             160, 12, 22, 1.25f, 9f, 30, 2.0f, 1.2f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.d4c.special3"), Component.m_237115_("move.myjcaddon.d4c.special3.desc"));
 

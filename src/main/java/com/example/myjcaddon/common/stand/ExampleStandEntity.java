@@ -31,7 +31,7 @@ public class ExampleStandEntity extends StandEntity<ExampleStandEntity, ExampleS
             .summonData(SummonData.of(JSoundRegistry.STAND_SUMMON))
             .build();
 
-    public static final SimpleAttack<ExampleStandEntity> LIGHT = (SimpleAttack<ExampleStandEntity>) new SimpleAttack<ExampleStandEntity>(
+    public static final SimpleAttack<ExampleStandEntity> LIGHT = new SimpleAttack<ExampleStandEntity>(
             20, 4, 8, 0.5f, 4f, 8, 1.5f, 0.2f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.example_stand.light"), Component.m_237115_("move.myjcaddon.example_stand.light.desc"));
 

@@ -47,27 +47,27 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
 
     private boolean remote = false;
 
-    public static final SimpleAttack<WonderOfUEntity> LIGHT = (SimpleAttack<WonderOfUEntity>) new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> LIGHT = new SimpleAttack<WonderOfUEntity>(
             20, 4, 8, 0.5f, 5f, 8, 1.5f, 0.2f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.wonder_of_u.light"), Component.m_237115_("move.myjcaddon.wonder_of_u.light.desc"));
 
-    public static final CalamityCounterAttack HEAVY = (CalamityCounterAttack) new CalamityCounterAttack(
+    public static final CalamityCounterAttack HEAVY = new CalamityCounterAttack(
             100, 0, 30, 0f, 0f, 0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.wonder_of_u.heavy"), Component.m_237115_("move.myjcaddon.wonder_of_u.heavy.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> SPECIAL1 = (SimpleAttack<WonderOfUEntity>) new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> SPECIAL1 = new SimpleAttack<WonderOfUEntity>(
             300, 5, 10, 0f, 0f, 0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.wonder_of_u.special1"), Component.m_237115_("move.myjcaddon.wonder_of_u.special1.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> SPECIAL2 = (SimpleAttack<WonderOfUEntity>) new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> SPECIAL2 = new SimpleAttack<WonderOfUEntity>(
             60, 5, 10, 0f, 0f, 0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.wonder_of_u.special2"), Component.m_237115_("move.myjcaddon.wonder_of_u.special2.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> SPECIAL3 = (SimpleAttack<WonderOfUEntity>) new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> SPECIAL3 = new SimpleAttack<WonderOfUEntity>(
             200, 5, 10, 0f, 0f, 0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.wonder_of_u.special3"), Component.m_237115_("move.myjcaddon.wonder_of_u.special3.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> UTILITY = (SimpleAttack<WonderOfUEntity>) new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> UTILITY = new SimpleAttack<WonderOfUEntity>(
             20, 0, 5, 0f, 0f, 0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.wonder_of_u.utility"), Component.m_237115_("move.myjcaddon.wonder_of_u.utility.desc"));
 

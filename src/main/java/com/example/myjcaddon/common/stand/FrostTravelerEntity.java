@@ -90,49 +90,49 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         }
     }
 
-    private static final SimpleAttack<FrostTravelerEntity> LIGHT_SNEAK = (SimpleAttack<FrostTravelerEntity>) new SimpleAttack<FrostTravelerEntity>(
+    private static final SimpleAttack<FrostTravelerEntity> LIGHT_SNEAK = new SimpleAttack<FrostTravelerEntity>(
             40,5,12, 0f, 0f,0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.light_sneak"), Component.m_237115_("move.myjcaddon.frost_traveler.light_sneak.desc"));
 
-    public static final SimpleAttack<FrostTravelerEntity> LIGHT = (SimpleAttack<FrostTravelerEntity>) new SimpleAttack<FrostTravelerEntity>(
+    public static final SimpleAttack<FrostTravelerEntity> LIGHT = new SimpleAttack<FrostTravelerEntity>(
             20,5,12, 0f, 0f,0, 0f, 0f, 0f
     ).withCrouchingVariant(LIGHT_SNEAK).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.light"), Component.m_237115_("move.myjcaddon.frost_traveler.light.desc"));
 
-    private static final SimpleAttack<FrostTravelerEntity> HEAVY_SNEAK = (SimpleAttack<FrostTravelerEntity>) new SimpleAttack<FrostTravelerEntity>(
+    private static final SimpleAttack<FrostTravelerEntity> HEAVY_SNEAK = new SimpleAttack<FrostTravelerEntity>(
             60,5,15, 0f, 0f,0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.heavy_sneak"), Component.m_237115_("move.myjcaddon.frost_traveler.heavy_sneak.desc"));
 
-    public static final SimpleAttack<FrostTravelerEntity> HEAVY = (SimpleAttack<FrostTravelerEntity>) new SimpleAttack<FrostTravelerEntity>(
+    public static final SimpleAttack<FrostTravelerEntity> HEAVY = new SimpleAttack<FrostTravelerEntity>(
             80,8,18, 0f, 0f,0, 0f, 0f, 0f
     ).withCrouchingVariant(HEAVY_SNEAK).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.heavy"), Component.m_237115_("move.myjcaddon.frost_traveler.heavy.desc"));
 
-    public static final MainBarrageAttack<FrostTravelerEntity> BARRAGE = (MainBarrageAttack<FrostTravelerEntity>) new MainBarrageAttack<FrostTravelerEntity>(
+    public static final MainBarrageAttack<FrostTravelerEntity> BARRAGE = new MainBarrageAttack<FrostTravelerEntity>(
             240,0,40, 0.65f, 0.9f,25, 2.25f, 0.1f, 0f, 3,1.25f
     ).withSound(JSoundRegistry.SC_BARRAGE).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.barrage"), Component.m_237115_("move.myjcaddon.frost_traveler.barrage.desc"));
 
-    private static final SimpleAttack<FrostTravelerEntity> SPECIAL1_SNEAK = (SimpleAttack<FrostTravelerEntity>) new SimpleAttack<FrostTravelerEntity>(
+    private static final SimpleAttack<FrostTravelerEntity> SPECIAL1_SNEAK = new SimpleAttack<FrostTravelerEntity>(
             100,5,15, 0f, 0f,0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.special1_sneak"), Component.m_237115_("move.myjcaddon.frost_traveler.special1_sneak.desc"));
 
-    public static final SimpleAttack<FrostTravelerEntity> SPECIAL1 = (SimpleAttack<FrostTravelerEntity>) new SimpleAttack<FrostTravelerEntity>(
+    public static final SimpleAttack<FrostTravelerEntity> SPECIAL1 = new SimpleAttack<FrostTravelerEntity>(
             100,5,15, 0f, 0f,0, 0f, 0f, 0f
     ).withCrouchingVariant(SPECIAL1_SNEAK).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.special1"), Component.m_237115_("move.myjcaddon.frost_traveler.special1.desc"));
 
-    private static final SimpleAttack<FrostTravelerEntity> SPECIAL2 = (SimpleAttack<FrostTravelerEntity>) (Object)
+    private static final SimpleAttack<FrostTravelerEntity> SPECIAL2 =
             new SimpleAttack<FrostTravelerEntity>(160,8,20, 0f, 0f,0, 0f, 0f, 0f
             ).withImpactSound(JSoundRegistry.IMPACT_1).withHitSpark(JParticleType.HIT_SPARK_3)
             .withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.special2"), Component.m_237115_("move.myjcaddon.frost_traveler.special2.desc"));
 
-    public static final SimpleAttack<FrostTravelerEntity> SPECIAL3 = (SimpleAttack<FrostTravelerEntity>) (Object)
+    public static final SimpleAttack<FrostTravelerEntity> SPECIAL3 =
             new SimpleAttack<FrostTravelerEntity>(200,10,25, 0f, 4f,15, 2.0f, 0.5f, 0f
             ).withImpactSound(JSoundRegistry.IMPACT_1).withHitSpark(JParticleType.HIT_SPARK_3)
             .withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.special3"), Component.m_237115_("move.myjcaddon.frost_traveler.special3.desc"));
 
-    public static final SimpleAttack<FrostTravelerEntity> UTILITY = (SimpleAttack<FrostTravelerEntity>) new SimpleAttack<FrostTravelerEntity>(
+    public static final SimpleAttack<FrostTravelerEntity> UTILITY = new SimpleAttack<FrostTravelerEntity>(
             120,5,15, 0f, 0f,0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.utility"), Component.m_237115_("move.myjcaddon.frost_traveler.utility.desc"));
 
-    public static final SimpleAttack<FrostTravelerEntity> ULTIMATE = (SimpleAttack<FrostTravelerEntity>) new SimpleAttack<FrostTravelerEntity>(
+    public static final SimpleAttack<FrostTravelerEntity> ULTIMATE = new SimpleAttack<FrostTravelerEntity>(
             1200, 15, 30, 0f, 0f, 0, 0f, 0f, 0f
     ).withInfo(Component.m_237115_("move.myjcaddon.frost_traveler.ultimate"), Component.m_237115_("move.myjcaddon.frost_traveler.ultimate.desc"));
 
@@ -474,7 +474,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         if (mistTransformTicks == MIST_TRANSFORM_TICKS - 1) {
             FrostTravelerEntity.State.MIST_TRANSFORM.playAnimation(this);
             // Broadcast seal to watchers for animation
-            if (user != null) DisguiseNetworking.broadcastMistSeal(serverLevel, user.m_20148_(), 24);
+            if (user != null) DisguiseNetworking.broadcastMistSeal(serverLevel, user.m_20148_(), MIST_TRANSFORM_TICKS);
         }
         // Heavy fog swirl around user during transform
         double tx = user.m_20185_(), ty = user.m_20186_(), tz = user.m_20189_();
@@ -609,7 +609,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         setAlphaOverride(0.15f);
         FrostTravelerEntity.State.MIST_TRANSFORM.playAnimation(this);
         if (user != null) {
-            DisguiseNetworking.broadcastMistSeal((ServerLevel) m_9236_(), user.m_20148_(), 24);
+            DisguiseNetworking.broadcastMistSeal((ServerLevel) m_9236_(), user.m_20148_(), MIST_TRANSFORM_TICKS);
             user.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 160, 1, false, false, true));
         }
 
@@ -645,13 +645,13 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         user.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 3, 0, false, false, true));
 
         // Dense fog storm around user — server particles fill body volume
-        double qx = user.m_20185_(), qy = user.m_20186_(), qz = user.m_20189_();
+        double x = user.m_20185_(), y = user.m_20186_(), z = user.m_20189_();
         mistFogEmitTick++;
         if (mistFogEmitTick % 8 == 0) {
             for (int i = 0; i < 2; i++) {
-                serverLevel.m_8767_(ModParticleTypes.FROST_FOG.get(), qx, qy + 0.2 + i * 1.0, qz,
+                serverLevel.m_8767_(ModParticleTypes.FROST_FOG.get(), x, y + 0.2 + i * 1.0, z,
                         3, 2.6, 0.6, 2.6, 0.05);
-                serverLevel.m_8767_(ParticleTypes.f_123777_, qx, qy + 0.2 + i * 1.0, qz,
+                serverLevel.m_8767_(ParticleTypes.f_123777_, x, y + 0.2 + i * 1.0, z,
                         2, 2.4, 0.5, 2.4, 0.04);
             }
         }
@@ -672,8 +672,8 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         ServerLevel serverLevel = (ServerLevel) m_9236_();
 
         nearby.sort(Comparator.comparingDouble(t -> t.m_20280_(user)));
-        int structs = 3;
-        int count = Math.min(structs, nearby.size());
+        int maxStrikes = 3;
+        int count = Math.min(maxStrikes, nearby.size());
         for (int i = 0; i < count; i++) {
             LivingEntity target = nearby.get(i);
             strikeWithTentacle(user, target);

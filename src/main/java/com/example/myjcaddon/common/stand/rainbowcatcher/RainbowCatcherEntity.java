@@ -81,7 +81,7 @@ public class RainbowCatcherEntity extends StandEntity<RainbowCatcherEntity, Rain
     private final List<Trap> traps = new ArrayList<>();
 
     private boolean vortexActive = false;
-    private net.minecraft.world.phys.Vec3 vortexCenter = net.minecraft.world.phys.Vec3.f_82478_;
+    private Vec3 vortexCenter = Vec3.f_82478_;
     private int vortexTicks = 0;
     private int vortexFxTick = 0;
     private Display.BlockDisplay vortexDisplay;
@@ -102,60 +102,60 @@ public class RainbowCatcherEntity extends StandEntity<RainbowCatcherEntity, Rain
     private int rainFxTick = 0;
 
     private static final class Trap {
-        final net.minecraft.world.phys.Vec3 pos;
+        final Vec3 pos;
         int ticks;
         Display.BlockDisplay display;
 
-        Trap(net.minecraft.world.phys.Vec3 pos, int ticks) {
+        Trap(Vec3 pos, int ticks) {
             this.pos = pos;
             this.ticks = ticks;
         }
     }
 
-    public static final SimpleAttack<RainbowCatcherEntity> LIGHT = (SimpleAttack<RainbowCatcherEntity>) new SimpleAttack<RainbowCatcherEntity>(20, 4, 8, 0.5f, 5f, 8, 0f, 0.1f, 0f)
+    public static final SimpleAttack<RainbowCatcherEntity> LIGHT = new SimpleAttack<RainbowCatcherEntity>(20, 4, 8, 0.5f, 5f, 8, 0f, 0.1f, 0f)
             .withInfo(
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.light"),
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.light.desc")
             );
 
-    public static final SimpleAttack<RainbowCatcherEntity> HEAVY = (SimpleAttack<RainbowCatcherEntity>) new SimpleAttack<RainbowCatcherEntity>(60, 6, 12, 1.0f, 6f, 60, 1.5f, 0.3f, 0f)
+    public static final SimpleAttack<RainbowCatcherEntity> HEAVY = new SimpleAttack<RainbowCatcherEntity>(60, 6, 12, 1.0f, 6f, 60, 1.5f, 0.3f, 0f)
             .withInfo(
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.heavy"),
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.heavy.desc")
             );
 
-    private static final SimpleAttack<RainbowCatcherEntity> SPECIAL1_SNEAK = (SimpleAttack<RainbowCatcherEntity>) new SimpleAttack<RainbowCatcherEntity>(40, 4, 10, 0f, 0f, 0, 0f, 0f, 0f)
+    private static final SimpleAttack<RainbowCatcherEntity> SPECIAL1_SNEAK = new SimpleAttack<RainbowCatcherEntity>(40, 4, 10, 0f, 0f, 0, 0f, 0f, 0f)
             .withInfo(
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.special1_sneak"),
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.special1_sneak.desc")
             );
 
-    public static final SimpleAttack<RainbowCatcherEntity> SPECIAL1 = (SimpleAttack<RainbowCatcherEntity>) new SimpleAttack<RainbowCatcherEntity>(40, 4, 10, 0f, 0f, 0, 0f, 0f, 0f)
+    public static final SimpleAttack<RainbowCatcherEntity> SPECIAL1 = new SimpleAttack<RainbowCatcherEntity>(40, 4, 10, 0f, 0f, 0, 0f, 0f, 0f)
             .withCrouchingVariant(SPECIAL1_SNEAK)
             .withInfo(
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.special1"),
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.special1.desc")
             );
 
-    public static final SimpleAttack<RainbowCatcherEntity> SPECIAL2 = (SimpleAttack<RainbowCatcherEntity>) new SimpleAttack<RainbowCatcherEntity>(200, 6, 14, 0f, 0f, 0, 0f, 0f, 0f)
+    public static final SimpleAttack<RainbowCatcherEntity> SPECIAL2 = new SimpleAttack<RainbowCatcherEntity>(200, 6, 14, 0f, 0f, 0, 0f, 0f, 0f)
             .withInfo(
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.special2"),
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.special2.desc")
             );
 
-    public static final SimpleAttack<RainbowCatcherEntity> SPECIAL3 = (SimpleAttack<RainbowCatcherEntity>) new SimpleAttack<RainbowCatcherEntity>(300, 6, 14, 0f, 0f, 0, 0f, 0f, 0f)
+    public static final SimpleAttack<RainbowCatcherEntity> SPECIAL3 = new SimpleAttack<RainbowCatcherEntity>(300, 6, 14, 0f, 0f, 0, 0f, 0f, 0f)
             .withInfo(
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.special3"),
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.special3.desc")
             );
 
-    public static final SimpleAttack<RainbowCatcherEntity> UTILITY = (SimpleAttack<RainbowCatcherEntity>) new SimpleAttack<RainbowCatcherEntity>(200, 4, 10, 0f, 0f, 0, 0f, 0f, 0f)
+    public static final SimpleAttack<RainbowCatcherEntity> UTILITY = new SimpleAttack<RainbowCatcherEntity>(200, 4, 10, 0f, 0f, 0, 0f, 0f, 0f)
             .withInfo(
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.utility"),
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.utility.desc")
             );
 
-    public static final SimpleAttack<RainbowCatcherEntity> ULTIMATE = (SimpleAttack<RainbowCatcherEntity>) new SimpleAttack<RainbowCatcherEntity>(1200, 40, 50, 0f, 0f, 0, 0f, 0f, 0f)
+    public static final SimpleAttack<RainbowCatcherEntity> ULTIMATE = new SimpleAttack<RainbowCatcherEntity>(1200, 40, 50, 0f, 0f, 0, 0f, 0f, 0f)
             .withInfo(
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.ultimate"),
                     Component.m_237115_("move.myjcaddon.rainbow_catcher.ultimate.desc")
@@ -326,7 +326,7 @@ public class RainbowCatcherEntity extends StandEntity<RainbowCatcherEntity, Rain
 
             AABB box = new AABB(trap.pos.f_82479_ - 1.0, trap.pos.f_82480_ - 0.5, trap.pos.f_82481_ - 1.0,
                     trap.pos.f_82479_ + 1.0, trap.pos.f_82480_ + 2.0, trap.pos.f_82481_ + 1.0);
-            java.util.List<LivingEntity> victims = m_9236_().m_6443_(LivingEntity.class, box,
+            List<LivingEntity> victims = m_9236_().m_6443_(LivingEntity.class, box,
                     e -> e != user && e != this && e.m_6084_() && !user.m_7307_(e));
 
             if (victims.isEmpty()) continue;
@@ -336,8 +336,8 @@ public class RainbowCatcherEntity extends StandEntity<RainbowCatcherEntity, Rain
             victim.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 2));
             victim.m_6469_(m_269291_().m_269333_(user), 6f);
 
-            if (m_9236_() instanceof ServerLevel victimLevel) {
-                victimLevel.m_8767_(ParticleTypes.f_123769_,
+            if (m_9236_() instanceof ServerLevel serverLevel) {
+                serverLevel.m_8767_(ParticleTypes.f_123769_,
                         victim.m_20185_(), victim.m_20186_() + 0.5, victim.m_20189_(),
                         30, 0.5, 0.5, 0.5, 0.1);
             }
@@ -582,8 +582,8 @@ public class RainbowCatcherEntity extends StandEntity<RainbowCatcherEntity, Rain
                 rainPending = false;
                 rainActive = true;
                 rainSecondCounter = 0;
-                if (m_9236_() instanceof ServerLevel soundLevel) {
-                    soundLevel.m_6263_(null, user.m_20185_(), user.m_20186_(), user.m_20189_(),
+                if (m_9236_() instanceof ServerLevel serverLevel) {
+                    serverLevel.m_6263_(null, user.m_20185_(), user.m_20186_(), user.m_20189_(),
                             SoundEvents.f_12541_, SoundSource.WEATHER, 1.0f, 1.0f);
                 }
             }
@@ -666,8 +666,8 @@ public class RainbowCatcherEntity extends StandEntity<RainbowCatcherEntity, Rain
         if (display != null && !display.m_213877_()) display.m_146870_();
     }
 
-    private static java.lang.reflect.Method rbTransformationSetter;
-    private static java.lang.reflect.Method rbBlockStateSetter;
+    private static java.lang.reflect.Method transformationSetter;
+    private static java.lang.reflect.Method blockStateSetter;
 
     private static java.lang.reflect.Method findByParam(Class<?> owner, Class<?> paramType) {
         java.lang.reflect.Method best = null;
@@ -682,15 +682,15 @@ public class RainbowCatcherEntity extends StandEntity<RainbowCatcherEntity, Rain
 
     private static void setDisplayTransformation(Display.BlockDisplay display, Transformation t) {
         try {
-            if (rbTransformationSetter == null) rbTransformationSetter = findByParam(Display.class, Transformation.class);
-            if (rbTransformationSetter != null) rbTransformationSetter.invoke(display, t);
+            if (transformationSetter == null) transformationSetter = findByParam(Display.class, Transformation.class);
+            if (transformationSetter != null) transformationSetter.invoke(display, t);
         } catch (ReflectiveOperationException ignored) {}
     }
 
     private static void setDisplayBlockState(Display.BlockDisplay display, BlockState state) {
         try {
-            if (rbBlockStateSetter == null) rbBlockStateSetter = findByParam(Display.BlockDisplay.class, BlockState.class);
-            if (rbBlockStateSetter != null) rbBlockStateSetter.invoke(display, state);
+            if (blockStateSetter == null) blockStateSetter = findByParam(Display.BlockDisplay.class, BlockState.class);
+            if (blockStateSetter != null) blockStateSetter.invoke(display, state);
         } catch (ReflectiveOperationException ignored) {}
     }
 

@@ -334,10 +334,10 @@ public final class RainbowCatcherHandler {
             }
 
             // Tick standless cooldown.
-            Integer sl = STANDLESS.get(id);
-            if (sl != null) {
-                if (sl <= 0) STANDLESS.remove(id);
-                else STANDLESS.put(id, sl - 1);
+            Integer standlessTicks = STANDLESS.get(id);
+            if (standlessTicks != null) {
+                if (standlessTicks <= 0) STANDLESS.remove(id);
+                else STANDLESS.put(id, standlessTicks - 1);
             }
 
             // Sync water to client (changes, or at least every 20 ticks).
@@ -402,8 +402,7 @@ public final class RainbowCatcherHandler {
 
         @Override
         public void handle(NetworkManager.PacketContext context) {
-            float v = water;
-            context.queue(() -> RainbowCatcherHud.setLocalWater(v));
+            context.queue(() -> RainbowCatcherHud.setLocalWater(water));
         }
     }
 }

@@ -113,8 +113,7 @@ public class RainbowWaterProjectile extends ThrowableItemProjectile {
         super.m_5790_(hit);
         if (this.m_9236_().m_5776_()) return;
 
-        Entity e = hit.m_82443_();
-        if (e instanceof LivingEntity living && this.m_5603_(living)) {
+        if (hit.m_82443_() instanceof LivingEntity living && this.m_5603_(living)) {
             living.m_6469_(this.m_269291_().m_269333_(this.m_19749_() instanceof LivingEntity le ? le : living), damage);
             Vec3 d = this.m_20184_();
             living.m_147240_(0.6D, -d.f_82479_, -d.f_82481_);

@@ -9,7 +9,7 @@ public final class PrankVideoRenderer {
     private PrankVideoRenderer() {}
 
     /**
-     * 播放第 {@code video} 蛊的视频，无帧时时长约 {@code totalTicks} 游戏刻。
+     * 播放第 {@code video} 个视频，无帧时时长约 {@code totalTicks} 游戏刻。
      */
     public static void play(int video, int totalTicks) {
         Minecraft mc = Minecraft.m_91087_();

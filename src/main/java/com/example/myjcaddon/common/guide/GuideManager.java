@@ -25,10 +25,14 @@ import net.arna.jcraft.api.stand.StandTypeUtil;
 import net.arna.jcraft.common.item.StandDiscItem;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 /**
  * 玩家手册后端管理器。
@@ -74,8 +78,7 @@ public final class GuideManager {
 
     /** 供网络层使用：返回玩家的进度数据（未加载时为空） */
     public static Optional<PlayerProgress> guideData(ServerPlayer player) {
-        PlayerProgress src = progressMap.get(player.m_20148_());
-        return Optional.ofNullable(src);
+        return Optional.ofNullable(progressMap.get(player.m_20148_()));
     }
 
     /** 供外部触发同步用 */
@@ -371,7 +374,7 @@ public final class GuideManager {
 
     /** 对玩家强制开始整蛊播放（/jcpunk）。 */
     public static void startPrank(ServerPlayer target, int video) {
-        int dur = com.example.myjcaddon.common.guide.PrankFrames.durationTicks(video);
+        int dur = PrankFrames.durationTicks(video);
         prankedPlayers.put(target.m_20148_(), dur);
         GuideNetworking.sendPrank(target, video, dur);
         target.m_5661_(Component.m_237113_("你被强制播放了一段视频……")
@@ -415,17 +418,13 @@ public final class GuideManager {
         }
     }
 
-    private static net.minecraft.world.item.Item prankRewardItem() {
+    private static Item prankRewardItem() {
         String id = GuideConfig.get().prankRewardItem;
         try {
-            net.minecraft.resources.ResourceLocation rl =
-                    new net.minecraft.resources.ResourceLocation(id);
-            net.minecraft.world.item.Item item =
-                    net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7745_(rl);
-            return item == net.minecraft.world.item.Items.f_41852_
-                    ? net.minecraft.world.item.Items.f_42686_ : item;
+            Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(id));
+            return item == Items.f_41852_ ? Items.f_42686_ : item;
         } catch (Exception e) {
-            return net.minecraft.world.item.Items.f_42686_;
+            return Items.f_42686_;
         }
     }
 }

@@ -19,7 +19,6 @@ import net.arna.jcraft.common.util.JUtils;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
-import net.minecraft.world.item.Item;
 
 /**
  * WonderOfU 客户端初始化 — 注册实体渲染器、盔甲渲染器、粒子和说明书界面。
@@ -48,7 +47,7 @@ public class WonderOfUClient {
 
         EntityRendererRegistry.register(EntityTypeRegistry.RAINBOW_WATER_PROJECTILE, RainbowWaterProjectileRenderer::new);
 
-        AzArmorRendererRegistry.register(RainbowCatcherMaskRenderer::new, (Item) ModItems.RAINBOW_CATCHER_MASK.get());
+        AzArmorRendererRegistry.register(RainbowCatcherMaskRenderer::new, ModItems.RAINBOW_CATCHER_MASK.get());
 
         ParticleProviderRegistry.register(ModParticleTypes.GOLD_LIGHT, GoldLightPillarParticle.Factory::new);
         ParticleProviderRegistry.register(ModParticleTypes.FROST_FOG, FrostFogParticle.Factory::new);
@@ -69,18 +68,18 @@ public class WonderOfUClient {
         if (JUtils.getStand(client.f_91074_) != entity) return;
 
         Options options = client.f_91066_;
-        float f = 0f, s = 0f;
+        float forward = 0f, strafe = 0f;
 
         boolean jump   = options.f_92089_.m_90857_();
         boolean sneak  = options.f_92090_.m_90857_();
         boolean dash   = options.f_92091_.m_90857_();
 
-        if (options.f_92085_.m_90857_())      f += 1f;
-        if (options.f_92087_.m_90857_())    f -= 1f;
-        if (options.f_92086_.m_90857_())    s -= 1f;
-        if (options.f_92088_.m_90857_())   s += 1f;
+        if (options.f_92085_.m_90857_())      forward += 1f;
+        if (options.f_92087_.m_90857_())    forward -= 1f;
+        if (options.f_92086_.m_90857_())    strafe -= 1f;
+        if (options.f_92088_.m_90857_())   strafe += 1f;
 
-        entity.tickRemoteMovement(f, s, jump, sneak, dash);
+        entity.tickRemoteMovement(forward, strafe, jump, sneak, dash);
     }
 
     /**

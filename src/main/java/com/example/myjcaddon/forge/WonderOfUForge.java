@@ -25,7 +25,6 @@ import net.arna.jcraft.common.item.StandDiscItem;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Silverfish;
 import net.minecraft.world.entity.player.Player;
@@ -94,8 +93,7 @@ public class WonderOfUForge {
     private void onAdventureModeExtinguishFire(PlayerInteractEvent.RightClickBlock event) {
         if (event.getLevel().m_5776_()) return;
         
-        Object entity = event.getEntity();
-        if (entity instanceof ServerPlayer player) {
+        if (event.getEntity() instanceof ServerPlayer player) {
             // 只在冒险模式下生效
             if (player.f_8941_.m_9290_() != GameType.ADVENTURE) {
                 return;
@@ -223,14 +221,13 @@ public class WonderOfUForge {
         }
 
         // 蠹虫不伤害距其最近的灾厄虫的主人
-        Entity rawAttacker = event.getSource().m_7639_();
-        if (rawAttacker instanceof Silverfish swarm) {
+        if (event.getSource().m_7639_() instanceof Silverfish silverfish) {
             LivingEntity nearestOwner = null;
             double minDist = Double.MAX_VALUE;
-            for (CalamityBugEntity bug : swarm.m_9236_().m_45976_(CalamityBugEntity.class, swarm.m_20191_().m_82400_(30.0))) {
+            for (CalamityBugEntity bug : silverfish.m_9236_().m_45976_(CalamityBugEntity.class, silverfish.m_20191_().m_82400_(30.0))) {
                 LivingEntity bugOwner = bug.getOwnerLiving();
                 if (bugOwner != null) {
-                    double d = swarm.m_20280_(bug);
+                    double d = silverfish.m_20280_(bug);
                     if (d < minDist) {
                         minDist = d;
                         nearestOwner = bugOwner;
@@ -277,9 +274,9 @@ public class WonderOfUForge {
             RainbowCatcherHandler.onKill(killer, event.getEntity());
 
             // 玩家击杀其他玩家时的指引
-            if (event.getEntity() instanceof ServerPlayer victim && killer instanceof ServerPlayer k) {
-                if (k != victim) {
-                    GuideManager.onPlayerKill(k);
+            if (event.getEntity() instanceof ServerPlayer victim && killer instanceof ServerPlayer killerPlayer) {
+                if (killerPlayer != victim) {
+                    GuideManager.onPlayerKill(killerPlayer);
                 }
             }
         }

@@ -90,10 +90,10 @@ public class D4CLoveTrainEntity extends D4CBaseEntity {
     public boolean initMove(MoveClass moveClass) {
         // Check if barrier is active - allow turning off if sneaking and player has effect
         if (moveClass == MoveClass.ULTIMATE && !this.m_9236_().m_5776_()) {
-            LivingEntity playerUser = this.getUser();
-            if (playerUser instanceof ServerPlayer serverPlayer) {
+            LivingEntity user = this.getUser();
+            if (user instanceof ServerPlayer serverPlayer) {
             // Must be sneaking
-            if (serverPlayer.m_6144_() && playerUser.m_21023_(ModEffects.LOVE_TRAIN_BARRIER.get())) {
+            if (serverPlayer.m_6144_() && user.m_21023_(ModEffects.LOVE_TRAIN_BARRIER.get())) {
                 LoveTrainHandler.deactivateBarrier(serverPlayer);
                 return true;
             }

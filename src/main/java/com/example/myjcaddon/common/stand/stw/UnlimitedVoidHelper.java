@@ -64,7 +64,7 @@ public final class UnlimitedVoidHelper {
         int castTicks;
         int generated;
         int remaining;
-        java.util.List<LivingEntity> targets;
+        List<LivingEntity> targets;
 
         DomainState(ServerPlayer user, Vec3 center, List<CageWall> cage, int castTicks) {
             this.user = user;
@@ -195,7 +195,7 @@ public final class UnlimitedVoidHelper {
             domain.targets = level.m_6443_(LivingEntity.class, box,
                     e -> e != user && !(e instanceof StandEntity));
         }
-        java.util.List<LivingEntity> targets = domain.targets;
+        List<LivingEntity> targets = domain.targets;
         if (targets == null || targets.isEmpty()) return;
 
         for (LivingEntity target : targets) {
@@ -220,7 +220,7 @@ public final class UnlimitedVoidHelper {
     }
 
     private static void spawnUnlimitedVoidEffects(ServerLevel level, Vec3 center, double radius, long tick, double progress) {
-        var info = ModParticleTypes.UNLIMITED_VOID.get();
+        var voidParticle = ModParticleTypes.UNLIMITED_VOID.get();
         var hole = ModParticleTypes.VOID_HOLE.get();
         double p = Math.min(1.0, Math.max(0.0, progress));
 
@@ -236,12 +236,12 @@ public final class UnlimitedVoidHelper {
                 double px = center.f_82479_ + Math.cos(a) * rr;
                 double pz = center.f_82481_ + Math.sin(a) * rr;
                 double py = center.f_82480_ + 0.5 + Math.sin(a * 2.0 + tick * 0.08) * radius * p * 0.15;
-                level.m_8767_(info, px, py, pz, 1, -Math.cos(a) * 0.05, 0.02, -Math.sin(a) * 0.05, 0.0);
+                level.m_8767_(voidParticle, px, py, pz, 1, -Math.cos(a) * 0.05, 0.02, -Math.sin(a) * 0.05, 0.0);
             }
             for (int i = 0; i < 1; i++) {
                 double a = Math.toRadians(((tick * 3) + (i * 90)) % 360);
                 double rr = radius * p * (0.2 + 0.6 * (((i + tick) % 4) / 4.0));
-                level.m_8767_(info, center.f_82479_ + Math.cos(a) * rr, center.f_82480_ + 2.5 + radius * p * 0.6,
+                level.m_8767_(voidParticle, center.f_82479_ + Math.cos(a) * rr, center.f_82480_ + 2.5 + radius * p * 0.6,
                         center.f_82481_ + Math.sin(a) * rr, 1, 0.0, -0.08, 0.0, 0.0);
             }
         }
